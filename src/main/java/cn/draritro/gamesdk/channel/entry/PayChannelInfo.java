@@ -1,0 +1,12 @@
+package cn.draritro.gamesdk.channel.entry;
+
+/**
+ * 第三方支付实体. <br> 
+ *
+ */
+public class PayChannelInfo {
+
+	public int first;
+	
+	public int second;
+}

@@ -1,0 +1,5 @@
+package cn.draritro.gamesdk.channel.impl;
+
+public class H5PayChannel extends YsdkChannel {
+
+}

@@ -1,0 +1,6 @@
+package cn.draritro.gamesdk.fuse;
+
+public class Constants2 {
+    public static String placeholder = "";
+
+}

@@ -1,0 +1,4 @@
+package cn.draritro.hawkeye.net.imps;
+
+public interface IRunnableCallBack {
+}

@@ -1,0 +1,7 @@
+package cn.draritro.wakanda.db.imps;
+
+public interface IData {
+
+    /* release resources */
+    public void onDestory();
+}
