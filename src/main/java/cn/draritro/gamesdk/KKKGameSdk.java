@@ -2,7 +2,6 @@ package cn.draritro.gamesdk;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -31,12 +30,14 @@ import cn.draritro.gamesdk.base.util.MetaDataUtil;
 import cn.draritro.gamesdk.base.util.PermissionUtil;
 import cn.draritro.gamesdk.base.util.PhoneInfoUtil;
 import cn.draritro.gamesdk.base.util.Utils;
-import cn.draritro.gamesdk.entry.CommonEvent;
+import cn.draritro.data.DataInsideEvent;
 import cn.draritro.gamesdk.track.FuseTrackProxy;
+import cn.draritro.tools.AppUtils;
 import cn.draritro.tools.log.LogManager;
+import cn.draritro.tools.permission.PermissionUtils;
+import cn.draritro.tools.permission.PermissionsGrantActivity;
 import cn.draritro.tools.thread.ThreadManager;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -127,30 +128,6 @@ public class KKKGameSdk {
 		return fuseManager;
 	}
 
-	/**
-	 * 获取进程名
-	 *
-	 * @param context
-	 * @return
-	 */
-	private String getProcessName(Context context) {
-
-		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> runAppList = mActivityManager
-				.getRunningAppProcesses();
-		if(runAppList == null)
-			return null;
-		for (ActivityManager.RunningAppProcessInfo appProcess : runAppList) {
-			if (appProcess.pid == pid) {
-				if(appProcess.processName != null)
-					return appProcess.processName;
-			}
-		}
-		return null;
-	}
-
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -175,7 +152,7 @@ public class KKKGameSdk {
 	 */
 	public void initApplication(Application application) {
 		if (processName == null) {
-			processName = getProcessName(application);
+			processName = AppUtils.getProcessName(application);
 		}
 		Logger.d("KKKGameSdk.initApplication...");
 		// 只在主进程中执行
@@ -203,7 +180,7 @@ public class KKKGameSdk {
 	 */
 	public void attachBaseContext(Application application, final Context context) {
 		if (processName == null) {
-			processName = getProcessName(context);
+			processName = AppUtils.getProcessName(context);
 		}
 
 		Logger.d("KKKGameSdk.attachBaseContext...");
@@ -291,8 +268,8 @@ public class KKKGameSdk {
 			if (activity.getApplicationInfo().targetSdkVersion >= 23) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					Logger.d("申请权限 Build.VERSION.SDK_INT >= 23");
-					PermissionUtil.checkPermission(activity, PermissionUtil
-							.getDangerousPermissions(), new IRequestPermissionCallBack() {
+					PermissionUtil.checkPermission(activity, PermissionUtils
+							.getCommonsdkDangerousPermissions(), new IRequestPermissionCallBack() {
 						@Override
 						public void checkPermission(String[] permissionsGrant, String[] permissionsNotGranted) {
 							Logger.d("回调权限");
@@ -695,14 +672,14 @@ public class KKKGameSdk {
 	 * permissions 非同意的权限
 	 */
 	public boolean shouldShowRequestPermissionRationaleCompat(Activity activity, String permissions) {
-		return PermissionUtil.shouldShowRequestPermissionRationaleCompat(activity,permissions);
+		return PermissionsGrantActivity.shouldShowRequestPermissionRationaleCompat(activity,permissions);
 	}
 
 	/**
 	 * 跳转到设置权限的页面
 	 */
 	public void goToSettingPage(Activity activity) {
-		PermissionUtil.goSetting(activity);
+		PermissionUtils.goSetting(activity);
 	}
 
 	public void changeHostDemo(Activity activity){
@@ -790,7 +767,7 @@ public class KKKGameSdk {
          * @param extraParams 扩展参数
          *
          */
-	public void onEvent(Activity activity, CommonEvent commonEventCode, Map<String, String> extraParams){
+	public void onEvent(Activity activity, DataInsideEvent commonEventCode, Map<String, String> extraParams){
 		FuseManagerLoader.invokeMethod(FuseFunctionName.onEvent, new Class[]{Activity.class, String.class, Map.class},
 				new Object[]{activity, commonEventCode + "", extraParams});
 

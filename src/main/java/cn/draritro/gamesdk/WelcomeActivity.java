@@ -19,7 +19,7 @@ import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.PhoneInfoUtil;
 import cn.draritro.gamesdk.base.util.ToastUtil;
 import cn.draritro.gamesdk.base.util.Utils;
-import cn.draritro.gamesdk.entry.CommonEvent;
+import cn.draritro.data.DataInsideEvent;
 import cn.draritro.tools.log.LogManager;
 import cn.draritro.tools.permission.PermissionUtils;
 import cn.draritro.tools.permission.PermissionsGrantActivity;
@@ -111,12 +111,12 @@ public class WelcomeActivity extends Activity {
                 Logger.d("dexLoader().initWelcomeActivity().onFailure");
             }
         });
-        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, CommonEvent.SDK_INSTALL, null);
-        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, CommonEvent.SDK_INIT, null);
+        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, DataInsideEvent.SDK_INSTALL, null);
+        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, DataInsideEvent.SDK_INIT, null);
     }
 
     public void goGameActivity() {
-        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, CommonEvent.SDK_EVENT_SPLASH, null);
+        KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, DataInsideEvent.SDK_EVENT_SPLASH, null);
         String className = this.getPackageName();
         // 跳转到游戏界面
         Logger.d("goGameActivity()->跳到游戏界面 action = " + className);

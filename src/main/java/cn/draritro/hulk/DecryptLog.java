@@ -1,6 +1,6 @@
 package cn.draritro.hulk;
 
-import cn.draritro.hulk.aes.AesDecrypt;
+import cn.draritro.tools.volley.cipher.aes.AesDecrypt;
 import cn.draritro.hulk.base64.Base64Utils;
 import cn.draritro.hulk.rsa.RsaDecrypt;
 

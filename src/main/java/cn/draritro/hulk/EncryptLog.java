@@ -1,6 +1,6 @@
 package cn.draritro.hulk;
 
-import cn.draritro.hulk.aes.AesEncrypt;
+import cn.draritro.tools.volley.cipher.aes.AesEncrypt;
 import cn.draritro.hulk.base64.Base64Utils;
 import cn.draritro.hulk.rsa.RsaEncrypt;
 

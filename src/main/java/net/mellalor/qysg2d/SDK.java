@@ -8,7 +8,7 @@ import cn.draritro.gamesdk.base.entity.KKKGameChargeInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameRoleData;
 import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
-import cn.draritro.gamesdk.entry.CommonEvent;
+import cn.draritro.data.DataInsideEvent;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -54,7 +54,7 @@ public class SDK {
 
                 isLogin = false;
 
-                KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, CommonEvent.SDK_EVENT_GAME_INIT_BEFORE, null);
+                KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, DataInsideEvent.SDK_EVENT_GAME_INIT_BEFORE, null);
 
                 if (_InitVal == 1)
                 {
@@ -216,11 +216,11 @@ public class SDK {
 	}
 
 	public static void EventLoginSuccess() {
-		KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, CommonEvent.SDK_EVENT_GAME_LOGIN_OK, null);
+		KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, DataInsideEvent.SDK_EVENT_GAME_LOGIN_OK, null);
 	}
 
 	public static void EventInitFinish() {
-		KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, CommonEvent.SDK_EVENT_GAME_INIT_OK, null);
+		KKKGameSdk.getInstance().onEvent(UnityPlayer.currentActivity, DataInsideEvent.SDK_EVENT_GAME_INIT_OK, null);
 	}
 
 	// 渠道 48 的服务器 ID 需要加 "all_" 前缀

@@ -12,7 +12,7 @@ import cn.draritro.tools.volley.IRequestCallback;
 import cn.draritro.tools.volley.VolleyRequest;
 import cn.draritro.tools.volley.cipher.AesTools;
 import cn.draritro.tools.volley.cipher.RsaTools;
-import cn.draritro.tools.volley.source.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -214,7 +214,7 @@ public class LogManager {
             return null;
         }
         List<List<File>> result = null;
-        List<String> logDateList = LogFileManager.getRecentDates(LogFileManager.retentionDays);
+        String[] logDateList = LogFileManager.getRecentDates(LogFileManager.retentionDays);
         for (String date : logDateList) {
             if (result == null) {//懒加载
                 result = new ArrayList<>();

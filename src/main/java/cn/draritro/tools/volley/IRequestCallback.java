@@ -1,6 +1,6 @@
 package cn.draritro.tools.volley;
 
-import cn.draritro.tools.volley.source.VolleyError;
+import com.android.volley.VolleyError;
 
 public interface IRequestCallback {
     void onResponse(String response);

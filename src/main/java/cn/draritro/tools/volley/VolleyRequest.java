@@ -9,10 +9,11 @@ import cn.draritro.tools.FileUtils;
 import cn.draritro.tools.LogUtils;
 import cn.draritro.tools.SDCardUtils;
 import cn.draritro.tools.StrUtils;
-import cn.draritro.tools.volley.source.DefaultRetryPolicy;
-import cn.draritro.tools.volley.source.Response;
-import cn.draritro.tools.volley.source.VolleyError;
-import cn.draritro.tools.volley.source.toolbox.StringRequest;
+import cn.draritro.gamesdk.fuse.http.VolleyManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class VolleyRequest {
                                 }
                             }
                         });
-                VolleySingleton.getInstance(context.getApplicationContext()).addToRequestQueue(request);
+                VolleyManager.getInstance(context.getApplicationContext()).addToRequestQueue(request);
             } else {
                 Log.e("kkk_tools", "save file failed, no write sd card permission ");
             }
@@ -122,7 +123,7 @@ public class VolleyRequest {
         //add some request rules
         postRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_TIMEOUT, 1, (float) 1.0));
         //get the RequestQueue
-        VolleySingleton.getInstance(context.getApplicationContext()).addToRequestQueue(postRequest);
+        VolleyManager.getInstance(context.getApplicationContext()).addToRequestQueue(postRequest);
     }
 
     /**
@@ -160,7 +161,7 @@ public class VolleyRequest {
                             }
                         }
                     });
-            VolleySingleton.getInstance(context.getApplicationContext()).addToRequestQueue(postRequest);
+            VolleyManager.getInstance(context.getApplicationContext()).addToRequestQueue(postRequest);
         } else {
             LogUtils.e("文件不存在取消post！！");
         }

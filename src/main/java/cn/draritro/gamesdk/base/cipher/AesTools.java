@@ -1,7 +1,7 @@
 package cn.draritro.gamesdk.base.cipher;
 
-import cn.draritro.gamesdk.base.cipher.aes.AesDecrypt;
-import cn.draritro.gamesdk.base.cipher.aes.AesEncrypt;
+import cn.draritro.tools.volley.cipher.aes.AesDecrypt;
+import cn.draritro.tools.volley.cipher.aes.AesEncrypt;
 import cn.draritro.tools.encryption.Base64Utils;
 
 public class AesTools {

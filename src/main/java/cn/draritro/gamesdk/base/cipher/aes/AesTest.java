@@ -1,6 +1,8 @@
 package cn.draritro.gamesdk.base.cipher.aes;
 
 import cn.draritro.tools.encryption.Base64Utils;
+import cn.draritro.tools.volley.cipher.aes.AesDecrypt;
+import cn.draritro.tools.volley.cipher.aes.AesEncrypt;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
