@@ -28,6 +28,7 @@ import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.fuse.util.NoticeDialog;
 import cn.draritro.gamesdk.fuse.util.ResourceHelper;
 import cn.draritro.tools.view.dialog.CircleProgressLoadingDialog;
+import cn.draritro.tools.device.DeviceInfoUtils;
 
 public class FuseWebActivity extends Activity {
     private String url;
@@ -197,7 +198,7 @@ public class FuseWebActivity extends Activity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!isNetworkConnected(view.getContext())) {
+                if (!DeviceInfoUtils.isNetworkConnected(view.getContext())) {
                     //无网络
                     titleView.setText("");
                 } else {
@@ -276,19 +277,6 @@ public class FuseWebActivity extends Activity {
         }
     }
 
-
-    /**
-     * 判断网络是否连接
-     */
-    public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo != null) {
-            return networkInfo.isConnectedOrConnecting();
-        }
-        return false;
-    }
 
     private CircleProgressLoadingDialog createLoadingDialog() {
         cn.draritro.tools.view.dialog.CircleProgressLoadingDialog.Builder builder = new CircleProgressLoadingDialog.Builder(this);

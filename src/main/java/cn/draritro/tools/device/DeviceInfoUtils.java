@@ -53,6 +53,19 @@ public class DeviceInfoUtils {
         }
     }
 
+    /**
+     * 判断网络是否连接
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            return networkInfo.isConnectedOrConnecting();
+        }
+        return false;
+    }
+
     public static String getNet(Context context) {
         return String.valueOf(getNetworkType(context));
     }
