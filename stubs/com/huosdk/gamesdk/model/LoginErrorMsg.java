@@ -1,0 +1,8 @@
+// Stand-in for the Huo (99you) game SDK, which can't be had here: only what HuoSdkChannel calls.
+package com.huosdk.gamesdk.model;
+
+public class LoginErrorMsg {
+
+    public int code;
+    public String msg;
+}

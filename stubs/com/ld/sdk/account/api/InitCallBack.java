@@ -1,0 +1,8 @@
+// Stand-in for the LDPlayer (LeiDian emulator) game SDK, which can't be had here: only what LdmnqChannel calls.
+package com.ld.sdk.account.api;
+
+public interface InitCallBack {
+
+    /** code 0: 成功 */
+    void callback(int code, String data);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Leyou (moge) game SDK, which can't be had here: only what LeyouChannel calls.
+package com.moge.sdk.listener;
+
+public interface OnSwitchAccountListener {
+
+    void onSuccess(LoginResult loginResult);
+
+    void onFailure(int code, String msg);
+
+    void onCancel();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the GM center (yyjia, 99you) game SDK, which can't be had here: only what GMcenterChannel calls.
+package com.yyjia.sdk.listener;
+
+public interface ExitGameListener {
+
+    void onSuccess();
+
+    void onFailure();
+
+    void onCancel();
+}
