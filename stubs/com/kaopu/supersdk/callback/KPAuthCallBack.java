@@ -1,0 +1,9 @@
+// Stand-in for the Kaopu super SDK, which can't be had here: only what KaopuChannel calls.
+package com.kaopu.supersdk.callback;
+
+public interface KPAuthCallBack {
+
+    void onAuthSuccess();
+
+    void onAuthFailed();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the QuickSDK aggregator SDK, which can't be had here: only what QuickSdkChannel calls.
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+
+    void onSuccess();
+
+    void onFailed(String msg, String trace);
+}

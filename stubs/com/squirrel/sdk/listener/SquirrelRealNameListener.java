@@ -1,0 +1,9 @@
+// Stand-in for the Mushao (Squirrel) SDK, which can't be had here: only what MushaoChannelImpl calls.
+package com.squirrel.sdk.listener;
+
+import com.sdk.model.RealNameInfo;
+
+public interface SquirrelRealNameListener {
+
+    void onRealNameResult(RealNameInfo info);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the YouLong (ylwl) super SDK, which can't be had here: only what YlSuperChannel calls.
+package com.ylwl.supersdk.callback;
+
+public interface YLLogoutCallBack {
+
+    void onSwitch();
+
+    void onLogout();
+}
