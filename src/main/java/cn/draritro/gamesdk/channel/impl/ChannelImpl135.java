@@ -249,7 +249,7 @@ public class ChannelImpl135 implements CommonInterface, IActivityCycle {
 
 	@Override
 	public String getChannelName() {
-		return "";
+		return "wan11";
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+// Stand-in for the Juefeng SDK's created-order notice, which can't be had here: JuefengChannel only names the type.
+package com.juefeng.sdk.juefengsdk.services.bean;
+
+public class CreatOrderInfo {
+}
