@@ -239,6 +239,11 @@ public class YixinChannel implements CommonInterface, IOrder {
 	}
 
 	@Override
+	public void onDestroy(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
 	public boolean getAdult(Activity activity) {
 		this.activity = activity;
 		return false;

@@ -1,0 +1,5 @@
+// Stand-in for the UC (Alibaba) game SDK, which can't be had here: only what UcChannel calls.
+package cn.gundam.sdk.shell.exception;
+
+public class AliLackActivityException extends Exception {
+}

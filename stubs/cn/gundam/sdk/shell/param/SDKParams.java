@@ -1,0 +1,7 @@
+// Stand-in for the UC (Alibaba) game SDK, which can't be had here: only what UcChannel calls.
+package cn.gundam.sdk.shell.param;
+
+import java.util.HashMap;
+
+public class SDKParams extends HashMap<String, Object> {
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Anzhi game SDK, which can't be had here: only what AnzhiChannel calls.
+package com.anzhi.sdk.middle.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** Answers through the GameCallBack: 3 init done, 0 signed in, 6 payment closed unpaid, 5 keep playing. */
+public class AnzhiSDK {
+    private static final AnzhiSDK SDK = new AnzhiSDK();
+    private String appKey;
+    private String appId;
+    private GameCallBack callBack;
+
+    public static AnzhiSDK getInstance() {
+        return SDK;
+    }
+
+    public void init(Activity activity, String appKey, String appId, GameCallBack callBack) {
+        this.appKey = appKey;
+        this.appId = appId;
+        this.callBack = callBack;
+        callBack.callBack(3, "");
+    }
+
+    public void login(Activity activity) {
+        String account = appId + "-" + Integer.toHexString(appKey.hashCode());
+        callBack.callBack(0, "{\"code\":200,\"cptoken\":\"azt-" + account + "\",\"deviceId\":\"azd-" + account + "\"}");
+    }
+
+    public void pay(String order, String sign) {
+        callBack.callBack(6, "");
+    }
+
+    public void exitGame(Activity activity) {
+        callBack.callBack(5, "");
+    }
+
+    public void addPop(Activity activity) { }
+    public void setPopVisible(Activity activity, boolean visible) { }
+    public void subGameInfo(String gameInfo) { }
+    public void onStartInvoked() { }
+    public void onResumeInvoked() { }
+    public void onPauseInvoked() { }
+    public void onStopInvoked() { }
+    public void onDestoryInvoked() { }
+    public void onNewIntentInvoked(Intent intent) { }
+}

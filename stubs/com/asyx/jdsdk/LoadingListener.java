@@ -1,0 +1,6 @@
+// Stand-in for the JD game SDK, which can't be had here: only what JdChannel calls.
+package com.asyx.jdsdk;
+
+public interface LoadingListener {
+    void loadingFinsh();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Downjoy (Dangle) game SDK, which can't be had here: only what DangleChannel calls.
+package com.downjoy;
+
+public interface LogoutListener {
+    void onLogoutSuccess();
+
+    void onLogoutError(String error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Downjoy (Dangle) game SDK, which can't be had here: only what DangleChannel calls.
+package com.downjoy;
+
+public interface ResultListener {
+    void onResult(Object result);
+}

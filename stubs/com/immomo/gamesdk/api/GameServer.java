@@ -1,0 +1,6 @@
+// Stand-in for the Momo game SDK, which can't be had here: only what MomoChannel calls.
+package com.immomo.gamesdk.api;
+
+public interface GameServer {
+    String gameServer();
+}

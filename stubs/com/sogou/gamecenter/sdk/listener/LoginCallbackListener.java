@@ -1,0 +1,10 @@
+// Stand-in for the Sogou game-centre SDK, which can't be had here: only what SogouChannel calls.
+package com.sogou.gamecenter.sdk.listener;
+
+import com.sogou.gamecenter.sdk.bean.UserInfo;
+
+public interface LoginCallbackListener {
+    void loginSuccess(int code, UserInfo userInfo);
+
+    void loginFail(int code, String msg);
+}
