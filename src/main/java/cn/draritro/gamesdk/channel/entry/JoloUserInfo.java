@@ -17,6 +17,9 @@ public class JoloUserInfo implements Serializable{
 	
 	
 	
+	public String getUserName() {
+		return userName;
+	}
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}
@@ -29,13 +32,13 @@ public class JoloUserInfo implements Serializable{
 	public String getSession() {
 		return session;
 	}
-	public void setSession(String session) {
+	public void setSessionId(String session) {
 		this.session = session;
 	}
-	public void setAccount(String account) {
+	public void setSignatureString(String account) {
 		this.account = account;
 	}
-	public void setAccountSign(String accountSign) {
+	public void setGameSignature(String accountSign) {
 		this.accountSign = accountSign;
 	}
 	

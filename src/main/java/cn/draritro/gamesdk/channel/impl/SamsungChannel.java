@@ -45,6 +45,10 @@ public class SamsungChannel implements CommonInterface, IActivityCycle {
 	/** 三星登陆参数 */
 	private String loginParams;
 
+	public static void sysInitInfo(String jsonString) {
+		Channel3kImpl.sysInitInfo(jsonString);
+	}
+
 	@Override
 	public void onStart(Activity activity) {
 	}
