@@ -126,6 +126,7 @@ public class YuewanChannel implements CommonInterface, IOrder {
         if(TextUtils.isEmpty(sign)) {
             Logger.d("签名的sign不能为空");
             callback.onPayFinish(-1);
+            return;
         } else {
             param.put("sign", sign);
         }

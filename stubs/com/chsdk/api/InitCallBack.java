@@ -1,0 +1,11 @@
+// Stand-in for the Huatong (CH) game SDK, which can't be had here: only what CHSdkChannel calls.
+package com.chsdk.api;
+
+public interface InitCallBack {
+
+    void initFinished(boolean isLogin);
+
+    void updateDialogClosed();
+
+    void exit();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Huatong (CH) game SDK, which can't be had here: only what CHSdkChannel calls.
+package com.chsdk.api;
+
+public interface UpdateRoleCallBack {
+
+    void success();
+
+    void failed(String msg);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Yuewan game SDK (com.game.sdk), which can't be had here: only what YuewanChannel calls.
+package com.game.sdk.domain;
+
+public interface OnPayStatusChanged {
+
+    void onPayStatusChanged(PayResult payResult);
+}
