@@ -8,6 +8,7 @@ import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameRoleData;
 import cn.draritro.gamesdk.base.entity.SdkLoginInfo;
 import cn.draritro.gamesdk.base.inter.IOrder;
+import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
@@ -50,28 +51,47 @@ public abstract class CommonSdkChannel implements IOrder {
 		});
 	}
 
+	/**
+	 * 3K账号sdk的登录结果
+	 */
+	private final LoginCallBack accountCallback = new LoginCallBack() {
+		@Override
+		public void callback(int resultCode, String userId, String timestamp, String sign, String extra) {
+			if (resultCode == 0) {
+				uid = userId;
+				JSONObject extraObj = new JSONObject();
+				try {
+					extraObj.put("uid", userId);
+					extraObj.put("time", timestamp);
+					extraObj.put("sign", sign);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				callback.onLoginSuccess(uid, "", extraObj, null, null);
+			} else {
+				callback.onLoginFail(-1);
+			}
+		}
+	};
+
+	@Override
+	public void login(Activity context, SdkLoginInfo sdkLoginInfo) {
+		this.activity = context;
+		SdkCenterManger.getInstance().showloginView(context, accountCallback);
+	}
+
 	@Override
 	public void reLogin(Activity context, SdkLoginInfo sdkLoginInfo) {
 		this.activity = context;
-		SdkCenterManger.getInstance().showReloginView(context, new LoginCallBack() {
-			@Override
-			public void callback(int resultCode, String userId, String timestamp, String sign, String extra) {
-				if (resultCode == 0) {
-					uid = userId;
-					JSONObject extraObj = new JSONObject();
-					try {
-						extraObj.put("uid", userId);
-						extraObj.put("time", timestamp);
-						extraObj.put("sign", sign);
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-					callback.onLoginSuccess(uid, "", extraObj, null, null);
-				} else {
-					callback.onLoginFail(-1);
-				}
-			}
-		});
+		SdkCenterManger.getInstance().showReloginView(context, accountCallback);
+	}
+
+	/**
+	 * 融合服务器下单
+	 */
+	@Override
+	public void getOrderId(Activity context, KKKGameChargeInfo chargeInfo, IRequestCallback requestCallback) {
+		callback.getOrderId(null, chargeInfo, requestCallback);
 	}
 
 	@Override
