@@ -6,7 +6,7 @@ package cn.draritro.gamesdk.channel.entry;
  */
 public class PayChannelInfo {
 
-	public int first;
+	public int payChannelId;
 	
-	public int second;
+	public int chargeType;
 }

@@ -32,6 +32,7 @@ public class SinaChannel implements CommonInterface {
         this.activity = activity;
         this.callback = callback;
         WeiboGameSDKAPI.init(this.activity);
+        callback.initOnFinish(0, "初始化成功");
     }
 
     @Override

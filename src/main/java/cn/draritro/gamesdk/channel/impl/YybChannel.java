@@ -111,7 +111,7 @@ public class YybChannel implements CommonInterface, IOrder {
 			@Override
 			public void onError(UiError e) {
 				Logger.d("onError");
-				Logger.d(e);
+				Logger.d("" + e);
 				notifyLoginStatus(-1);
 			}
 

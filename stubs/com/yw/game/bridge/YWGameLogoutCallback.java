@@ -1,0 +1,11 @@
+// Stand-in for the YW game SDK bridge, which can't be had here: only what YwGameChannel calls.
+package com.yw.game.bridge;
+
+public interface YWGameLogoutCallback {
+
+    void logoutCanceled();
+
+    void logoutError(String errorInfo);
+
+    void logoutSuccessed();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Zhangyue (iReader) game SDK, which can't be had here: only what ZhangyueChannel calls.
+package com.zhangyue.game;
+
+public interface IZyGameEventsListener {
+
+    void onJoin();
+
+    void onExit(int errcode);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Zhangyue (iReader) game SDK, which can't be had here: only what ZhangyueChannel calls.
+package com.zhangyue.pay;
+
+public interface PayListener {
+
+    void onPayError(int errcode, String msg);
+}

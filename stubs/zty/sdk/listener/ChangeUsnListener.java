@@ -1,0 +1,7 @@
+// Stand-in for the Muzhi (zty) game SDK, which can't be had here: only what MuzhiChannel calls.
+package zty.sdk.listener;
+
+public interface ChangeUsnListener {
+
+    void changeUsnSucc(boolean success);
+}
