@@ -25,10 +25,10 @@ public class MediaReportReflector {
         try {
 
             // 通过反射调用媒体上报管理类
-            Class<?> mediaReportManager = Class.forName("cn.draritro.gamesdk.fuse.track.media.MediaReportManager");
+            Class<?> mediaReportManager = Class.forName("cn.draritro.gamesdk.fuse.media.MediaReportManager");
             Method getInstance = mediaReportManager.getDeclaredMethod("getInstance", Context.class);
             Object o = getInstance.invoke(null, context);
-            Method invokeReportAction = mediaReportManager.getDeclaredMethod("invokeReportAction", Integer.class, Integer.class, String[].class);
+            Method invokeReportAction = mediaReportManager.getDeclaredMethod("invokeReportAction", int.class, int.class, String[].class);
             invokeReportAction.setAccessible(true);
             invokeReportAction.invoke(o, type, ntype, params);
 
