@@ -56,7 +56,7 @@ import cn.draritro.gamesdk.fuse.util.LoadingDialogHelper;
 import cn.draritro.gamesdk.fuse.util.NoticeDialog;
 import cn.draritro.gamesdk.fuse.util.TipsFuseConfirmDialog;
 import cn.draritro.gamesdk.fuse.util.NoticeDialog2;
-import cn.draritro.gamesdk.fuse.util.TipsDialogFactory;
+import cn.draritro.gamesdk.fuse.util.AdDialog;
 import cn.draritro.gamesdk.fuse.util.RealNameDialog;
 import cn.draritro.gamesdk.fuse.util.TipsDialog;
 import cn.draritro.gamesdk.fuse.util.share.ShareUrlBuilder;
@@ -188,13 +188,13 @@ public class CommonSdkMangerImpl {
                 // 不处理
             } else if (msg.what == 100) {
                 if (updateDialog != null) {
-                    updateDialog.setInstallFile(null);
-                    updateDialog.setState(3);
+                    updateDialog.showInstallButton(null);
+                    updateDialog.updateDownloadState(3);
                 }
                 invokeTrackSdkUpdate(appContext, 80004);
             } else if (msg.what == 101) {
                 if (updateDialog != null) {
-                    updateDialog.setDownloadedSize(((Long) msg.obj).longValue());
+                    updateDialog.setDownloadSpeed(((Long) msg.obj).longValue());
                 }
             } else if (msg.what == 102) {
                 if (!downloading) {
@@ -206,7 +206,7 @@ public class CommonSdkMangerImpl {
                 System.exit(0);
             } else if (msg.what == 200) {
                 Logger.d("开始执行融合初始化流程...");
-                FuseHttpClient.fetchFuseInit(activity,
+                FuseHttpClient.fetchFuseHost(activity,
                         new IRequestCallback() {
                             @Override
                             public void onResponse(ResultInfo result) {
@@ -276,7 +276,7 @@ public class CommonSdkMangerImpl {
     /**
      * 停机公告、更新公告处理
      **/
-    private NoticeDialog2.NoticeActionListener dialogListener = new NoticeDialog2.NoticeActionListener() {
+    private NoticeDialog2.ActionListener dialogListener = new NoticeDialog2.ActionListener() {
         @Override
         public void onLinkClick(View v, String linkAddress) {
         }
@@ -294,7 +294,7 @@ public class CommonSdkMangerImpl {
                     } else {
                         // 统计
                         FuseTrackManager.getInstance().
-                                invokeTrackEvent(appContext, 6, 60002, mInitBean.union.notice.id, "0", "" + mInitBean.union.notice.exitMode);
+                                invokeTrackEvent(appContext, 6, 60002, mInitBean.union.initNotice.noticeId, "0", "" + mInitBean.union.initNotice.isInterceptLogin);
                         if (!TextUtils.isEmpty(address)) {
                             // 有跳转
                             if (addressType == 1) {
@@ -346,7 +346,7 @@ public class CommonSdkMangerImpl {
         }
         h5Enabled = MetaDataUtil.getH5GameFlag(context);
         HostFuse.setIpModel(config.ipModel);
-        FuseHttpClient.init(context, config);
+        FuseHttpClient.initConfig(context, config);
         this.config = config;
         this.config.constants.sdkVersion = "6.0.3";
         //华为特定公司名称
@@ -930,7 +930,7 @@ public class CommonSdkMangerImpl {
                 try {
                     // 下报角色登录
                     Logger.d("--------- roleLogin ---------");
-                    FuseHttpClient.reportRoleEvent(
+                    FuseHttpClient.reportRoleInfo(
                             appContext.getApplicationContext(),
                             1,
                             roleData);
@@ -942,13 +942,13 @@ public class CommonSdkMangerImpl {
                 try {
                     // 下报角色创建
                     Logger.d("--------- roleCreate ---------");
-                    FuseHttpClient.reportRoleEvent(
+                    FuseHttpClient.reportRoleInfo(
                             appContext.getApplicationContext(),
                             0,
                             roleData);
                     // 下报角色登录
                     Logger.d("--------- roleLogin ---------");
-                    FuseHttpClient.reportRoleEvent(
+                    FuseHttpClient.reportRoleInfo(
                             appContext.getApplicationContext(),
                             1,
                             roleData);
@@ -967,7 +967,7 @@ public class CommonSdkMangerImpl {
                 // 下报角色升级
                 try {
                     Logger.d("--------- roleLevelUp ---------");
-                    FuseHttpClient.reportRoleEvent(appContext.getApplicationContext(), 2, roleData);
+                    FuseHttpClient.reportRoleInfo(appContext.getApplicationContext(), 2, roleData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1018,7 +1018,7 @@ public class CommonSdkMangerImpl {
                 if (roleStatusCallback == null) {
                     roleStatusCallback = new PromptStatusCallback();
                 }
-                FuseHttpClient.reportRoleOnline(appContext.getApplicationContext(), roleData, roleStatusCallback);
+                FuseHttpClient.reportRoleOnlineTime(appContext.getApplicationContext(), roleData, roleStatusCallback);
             }
         }, timeout, timeout, TimeUnit.SECONDS);
     }
@@ -1197,12 +1197,12 @@ public class CommonSdkMangerImpl {
         if (realNameDialog == null) {
             realNameDialog = new RealNameDialog(context);
             if (realNameResultType == 1) {
-                realNameDialog.setOptionalMode();
+                realNameDialog.showCloseButton();
             } else {
-                realNameDialog.setRequiredMode();
+                realNameDialog.hideCloseButton();
             }
-            realNameDialog.showSkipButton();
-            realNameDialog.setSkipListener(new View.OnClickListener() {
+            realNameDialog.showCloseButton();
+            realNameDialog.setCloseListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (realNameDialog != null) {
@@ -1212,7 +1212,7 @@ public class CommonSdkMangerImpl {
                     resultCallback.onSuccess("0");
                 }
             });
-            realNameDialog.setRealNameListener(new RealNameDialog.RealNameListener() {
+            realNameDialog.setCallback(new RealNameDialog.RealNameCallback() {
                 @Override
                 public void onResult(int status, final String desc) {
                     if (realNameDialog != null) {
@@ -1330,7 +1330,7 @@ public class CommonSdkMangerImpl {
         Logger.d("func : " + funcName);
         /** Begin 融合 group */
         if (funcName.equals("callJoinQQGroup")) {
-            paramInfo = mInitBean.union.qqGroup.url;
+            paramInfo = mInitBean.union.initQqGroup.arQqGroupSecret;
         }
         /** END 融合 */
         /** 获取用户设置的年龄 */
@@ -1372,7 +1372,7 @@ public class CommonSdkMangerImpl {
 
     private void fetchFuseConfig(final int shareId, final Object paramObject) {
         WxShare.showLoading2();
-        FuseHttpClient.fetchShareData(appContext.getApplicationContext(),
+        FuseHttpClient.reportShare(appContext.getApplicationContext(),
                 shareId, roleData, new IRequestCallback() {
                     @Override
                     public void onResponse(ResultInfo result) {
@@ -1391,7 +1391,7 @@ public class CommonSdkMangerImpl {
                                                     public void onResponse(ResultInfo result) {
                                                         if (result.code == 0) {
                                                             String data = result.data;
-                                                            WxShare.shareInfo.thumbData = data;
+                                                            WxShare.shareInfo.thumbPath = data;
                                                         }
                                                     }
                                                 }
@@ -1404,14 +1404,14 @@ public class CommonSdkMangerImpl {
                                                     public void onResponse(ResultInfo result) {
                                                         if (result.code == 0) {
                                                             String data = result.data;
-                                                            WxShare.shareInfo.imageData = data;
+                                                            WxShare.shareInfo.imagePath = data;
                                                         }
                                                     }
                                                 }
                                         );
                                     }
-                                    if (!TextUtils.isEmpty(WxShare.shareInfo.pageUrl)) {
-                                        WxShare.shareInfo.shareUrl =
+                                    if (!TextUtils.isEmpty(WxShare.shareInfo.url)) {
+                                        WxShare.shareInfo.webpageUrl =
                                                 ShareUrlBuilder.buildShareUrl(appContext, WxShare.shareInfo);
                                     }
                                 }
@@ -1439,7 +1439,7 @@ public class CommonSdkMangerImpl {
      * 停机公告检测
      **/
     private void checkMaintenance() {
-        FuseHttpClient.fetchNotice(appContext.getApplicationContext(), new IRequestCallback() {
+        FuseHttpClient.checkDowntime(appContext.getApplicationContext(), new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo result) {
                 JSONObject maintenance;
@@ -1518,7 +1518,7 @@ public class CommonSdkMangerImpl {
                         .extendFunctionExecute, new Class[]{android.app.Activity.class, String.class,
                         String.class},
                 new Object[]{activity, "getDataJson", null});
-        FuseHttpClient.requestInitData(appContext.getApplicationContext(), initData, null, new IRequestCallback() {
+        FuseHttpClient.initSdk(appContext.getApplicationContext(), initData, null, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo result) {
                 resultInfo = result;
@@ -1557,15 +1557,15 @@ public class CommonSdkMangerImpl {
                     }
 
                     /** Begin APPUPDATE */
-                    if (mInitBean.union.update != null) {
+                    if (mInitBean.union.initUpdate != null) {
                         appUpdate = new AppUpdate();
-                        appUpdate.is_auto_cfg = mInitBean.union.update.isAutoCfg;
-                        appUpdate.task_id = Integer.parseInt(mInitBean.union.update.taskId);
-                        appUpdate.title = mInitBean.union.update.title;
-                        appUpdate.content = mInitBean.union.update.content;
-                        appUpdate.is_update = mInitBean.union.update.isUpdate;
-                        appUpdate.update_type = mInitBean.union.update.updateType;
-                        appUpdate.update_url = mInitBean.union.update.updateUrl;
+                        appUpdate.is_auto_cfg = mInitBean.union.initUpdate.isAutoCfg;
+                        appUpdate.task_id = Integer.parseInt(mInitBean.union.initUpdate.taskId);
+                        appUpdate.title = mInitBean.union.initUpdate.title;
+                        appUpdate.content = mInitBean.union.initUpdate.content;
+                        appUpdate.is_update = mInitBean.union.initUpdate.isUpdate;
+                        appUpdate.update_type = mInitBean.union.initUpdate.updateType;
+                        appUpdate.update_url = mInitBean.union.initUpdate.updateUrl;
 
                         Utils.setAppUpdateInfo(activity, appUpdate);
                     }
@@ -1605,9 +1605,9 @@ public class CommonSdkMangerImpl {
                         }
                     }
                     // 广告
-                    if (mInitBean.union.adInfo != null && mInitBean.union.adInfo.enabled == 1) {
-                        int adId = mInitBean.union.adInfo.adId;
-                        int adCount = mInitBean.union.adInfo.adCount;
+                    if (mInitBean.union.initAd != null) {
+                        int adId = Integer.parseInt(mInitBean.union.initAd.adId);
+                        int adCount = Integer.parseInt(mInitBean.union.initAd.showCount);
                         if (adId != 0) {
                             FuseHttpClient.reportAd(activity.getApplicationContext(), "", adId, adCount);
                         }
@@ -1735,13 +1735,13 @@ public class CommonSdkMangerImpl {
             if (SDCardUtils.isApkFileExists(appFile)) {
                 updateDialog = buildUpdateDialog(appUpdate);
                 updateDialog.setProgress(100);
-                updateDialog.setState(3);
-                updateDialog.setInstallFile(appFile);
+                updateDialog.updateDownloadState(3);
+                updateDialog.showInstallButton(appFile);
                 updateDialog.show();
             } else {
                 updateDialog = buildUpdateDialog(appUpdate);
-                updateDialog.setDownloadFile(appFile);
-                updateDialog.setState(1);
+                updateDialog.setApkFile(appFile);
+                updateDialog.updateDownloadState(1);
                 updateDialog.show();
             }
         }
@@ -1749,9 +1749,9 @@ public class CommonSdkMangerImpl {
 
     private DownloadDialog buildUpdateDialog(final AppUpdate appUpdate) {
         final DownloadDialog updateDialog = new DownloadDialog(activity);
-        updateDialog.setUrl(appUpdate.update_url);
-        updateDialog.setContent(appUpdate.title, appUpdate.content, appUpdate.update_type);
-        updateDialog.setListeners(new View.OnClickListener() {
+        updateDialog.setLinkUrl(appUpdate.update_url);
+        updateDialog.setUpdateInfo(appUpdate.title, appUpdate.content, appUpdate.update_type);
+        updateDialog.setButtonListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(tapTapAppId) && platformChannelId == 0) {
@@ -1775,7 +1775,7 @@ public class CommonSdkMangerImpl {
                         Logger.d("已经在下载中");
                     } else {
                         // 更新
-                        CommonSdkMangerImpl.this.updateDialog.setState(2);
+                        CommonSdkMangerImpl.this.updateDialog.updateDownloadState(2);
                         // 开始下载
                         downloadJob.start();
                         // 标记开始下载
@@ -1814,23 +1814,23 @@ public class CommonSdkMangerImpl {
     private void showNotice() {
         MediaGameAdManager.getInstance().
                 exitWithoutPermission(activity);
-        if (mInitBean.union == null || mInitBean.union.notice == null) {
+        if (mInitBean.union == null || mInitBean.union.initNotice == null) {
             return;
         }
         try {
             if (activity != null && !activity.isFinishing()) {
-                String title = mInitBean.union.notice.title;
-                String desc = mInitBean.union.notice.content;
-                int urlType = mInitBean.union.notice.urlType;
-                String desUrl = mInitBean.union.notice.url;
-                String landScaperUrl = mInitBean.union.notice.landscapeImageUrl;
-                String portraitUrl = mInitBean.union.notice.portraitImageUrl;
-                int dialogLimit = mInitBean.union.notice.showLimit;
+                String title = mInitBean.union.initNotice.title;
+                String desc = mInitBean.union.initNotice.content;
+                int urlType = mInitBean.union.initNotice.urlType;
+                String desUrl = mInitBean.union.initNotice.url;
+                String landScaperUrl = mInitBean.union.initNotice.imageLand;
+                String portraitUrl = mInitBean.union.initNotice.image;
+                int dialogLimit = mInitBean.union.initNotice.showCount;
                 //初始化退出模式
-                exitMode = mInitBean.union.notice.exitMode;
+                exitMode = mInitBean.union.initNotice.isInterceptLogin;
                 // 统计
-                FuseTrackManager.getInstance().invokeTrackEvent(appContext.getApplicationContext(), 6, 60001, mInitBean.union.notice.id
-                        , "0", "" + mInitBean.union.notice.exitMode);
+                FuseTrackManager.getInstance().invokeTrackEvent(appContext.getApplicationContext(), 6, 60001, mInitBean.union.initNotice.noticeId
+                        , "0", "" + mInitBean.union.initNotice.isInterceptLogin);
                 boolean isShow = false;
                 if (dialogLimit == 0) {
                     isShow = Utils.getDialogShowTimeByTypeId(activity, "#");
@@ -1852,16 +1852,16 @@ public class CommonSdkMangerImpl {
                         }
                         noticeDialog = buildNoticeDialog(2000, noticeData);
                         if (exitMode == 1 && urlType == 1 && !TextUtils.isEmpty(desUrl)) {
-                            noticeDialog.setForceMode();
+                            noticeDialog.hideCloseIcon();
                         }
                         noticeDialog.show();
                     } else {
                         Logger.d("newNoticeAdDialog");
                         if (activity.getResources().getConfiguration().orientation == Configuration
                                 .ORIENTATION_PORTRAIT) {
-                            adDialog = TipsDialogFactory.createDialog(activity, portraitUrl, desUrl, title, urlType);
+                            adDialog = AdDialog.createDialog(activity, portraitUrl, desUrl, title, urlType);
                         } else {
-                            adDialog = TipsDialogFactory.createDialog(activity, landScaperUrl, desUrl, title, urlType);
+                            adDialog = AdDialog.createDialog(activity, landScaperUrl, desUrl, title, urlType);
                         }
                         if (adDialog != null) {
                             adDialog.show();
@@ -1994,7 +1994,7 @@ public class CommonSdkMangerImpl {
      * @param callback
      */
     public void checkPluginUpdate(Context appContext, JSONArray webExtra, IRequestCallback callback) {
-        FuseHttpClient.checkPluginUpdate(appContext, webExtra, callback);
+        FuseHttpClient.updatePlugins(appContext, webExtra, callback);
     }
 
     private CircleProgressLoadingDialog buildLoadingDialog() {
@@ -2028,8 +2028,8 @@ public class CommonSdkMangerImpl {
     public static void invokeTrackSdkUpdate(Context context, int event) {
         Logger.d("" + event);
         FuseTrackManager.getInstance().invokeTrackEvent(context.getApplicationContext(), 8, event,
-                mInitBean.union.update.taskId, mInitBean.union.update.isAutoCfg + "",
-                mInitBean.union.update.updateUrl + "", mInitBean.union.update.updateType + "");
+                mInitBean.union.initUpdate.taskId, mInitBean.union.initUpdate.isAutoCfg + "",
+                mInitBean.union.initUpdate.updateUrl + "", mInitBean.union.initUpdate.updateType + "");
     }
 
     public static void invokeTrackHotFix(int event) {
@@ -2116,7 +2116,7 @@ public class CommonSdkMangerImpl {
                     if (promptDialog == null) {
                         promptDialog = new TipsDialog(activity);
                         promptDialog.setContent(prompt);
-                        promptDialog.setConfirmListener(new View.OnClickListener() {
+                        promptDialog.setRightListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (promptDialog != null) {
@@ -2148,8 +2148,8 @@ public class CommonSdkMangerImpl {
                                 realNameSkipped = true;
                                 //实名认证
                                 RealNameDialog dialog = new RealNameDialog(activity);
-                                dialog.setRequiredMode();
-                                dialog.setRealNameListener(new RealNameDialog.RealNameListener() {
+                                dialog.hideCloseButton();
+                                dialog.setCallback(new RealNameDialog.RealNameCallback() {
                                     @Override
                                     public void onResult(int status, String desc) {
                                         realNameSkipped = false;
@@ -2203,7 +2203,7 @@ public class CommonSdkMangerImpl {
                 if (downloadJob != null) {
                     downloadJob.pause();
                     downloading = false;
-                    updateDialog.setTip("网络已断开，请联网重试");
+                    updateDialog.setSpeedText("网络已断开，请联网重试");
                 }
             }
         }

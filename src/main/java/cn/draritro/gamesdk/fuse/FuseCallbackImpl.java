@@ -54,14 +54,14 @@ public class FuseCallbackImpl implements ImplCallback {
      */
     @Override
     public void onLoginSuccess(String uid, String userName, JSONObject channelInfo, String isChangeUser, Handler mHandler) {
-        FuseLoginFlow.saveLoginInfo(activity, uid, userName, config.getConstants().channelName, channelInfo, channelId);
+        FuseLoginFlow.saveLoginUser(activity, uid, userName, config.getConstants().channelName, channelInfo, channelId);
         //登录流程处理
         if (isChangeUser == null) {
             CommonBackLoginInfo.getInstance().isChangeUser = false;
-            FuseLoginFlow.handleLogin(activity, channelInfo, mHandler, gameCallback, config, sdkManager);
+            FuseLoginFlow.requestLogin(activity, channelInfo, mHandler, gameCallback, config, sdkManager);
         } else if (isChangeUser.equals("1")) {
             CommonBackLoginInfo.getInstance().isChangeUser = true;
-            FuseLoginFlow.handleLogin(activity, channelInfo, mHandler, gameCallback, config, sdkManager);
+            FuseLoginFlow.requestLogin(activity, channelInfo, mHandler, gameCallback, config, sdkManager);
         }
 
     }
@@ -75,13 +75,13 @@ public class FuseCallbackImpl implements ImplCallback {
     public void onLoginFail(int code) {
         //登录失败统计
         FuseTrackManager.getInstance().invokeTrackEvent(activity, 2, 20002);
-        FuseLoginFlow.handleLoginFail(activity, gameCallback, code);
+        FuseLoginFlow.loginFail(activity, gameCallback, code);
     }
 
 
     @Override
     public void onPayFinish(int code) {
-        FuseLoginFlow.handlePayFinish(gameCallback, code);
+        FuseLoginFlow.handleChargeResult(gameCallback, code);
     }
 
 
@@ -95,7 +95,7 @@ public class FuseCallbackImpl implements ImplCallback {
     @Override
     public void getOrderId(JSONObject obj, KKKGameChargeInfo price, IRequestCallback callbackListener) {
         FuseHttpClient
-                .getOrderId(activity.getApplicationContext(), price, obj, callbackListener);
+                .createOrder(activity.getApplicationContext(), price, obj, callbackListener);
     }
 
 
@@ -112,7 +112,7 @@ public class FuseCallbackImpl implements ImplCallback {
             @Override
             public void run() {
                 Logger.d("notice order to service...");
-                PendingOrderManager.noticeOrder(activity, config.getConstants().channelName, orderId, ob, config);
+                PendingOrderManager.saveAndSendOrder(activity, config.getConstants().channelName, orderId, ob, config);
             }
         }).start();
     }
@@ -154,7 +154,7 @@ public class FuseCallbackImpl implements ImplCallback {
 
     @Override
     public void getGameServerId(KKKGameRoleData roleData, IRequestCallback iRequestCallback) {
-        FuseHttpClient.getGameServerId(activity.getApplicationContext(), roleData, iRequestCallback);
+        FuseHttpClient.getRoleInfo(activity.getApplicationContext(), roleData, iRequestCallback);
     }
 
     @Override

@@ -67,11 +67,11 @@ public class FuseWebActivity extends Activity {
         //去掉标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //加载布局
-        setContentView(resolveResource("", "layout", this));
+        setContentView(resolveResource("kkk_fuse_webview", "layout", this));
         //顶部组件的处理
-        backButton = (Button) findViewById(resolveResource("", "", this));
-        titleView = (TextView) findViewById(resolveResource("", "", this));
-        ImageView close = (ImageView) findViewById(resolveResource("kkk_fuse_close", "", this));
+        backButton = (Button) findViewById(resolveResource("kkk_fuse_webview_back", "id", this));
+        titleView = (TextView) findViewById(resolveResource("kkk_fuse_webview_title", "id", this));
+        ImageView close = (ImageView) findViewById(resolveResource("kkk_fuse_close", "id", this));
         backButton.setVisibility(View.GONE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class FuseWebActivity extends Activity {
 
     @SuppressLint({"SetJavaScriptEnabled", "NewApi", "JavascriptInterface"})
     private void initWebView(Context context) {
-        webView = (WebView) findViewById(resolveResource("", "", this));
+        webView = (WebView) findViewById(resolveResource("kkk_fuse_webview", "id", this));
         webView.setVisibility(View.VISIBLE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -152,7 +152,7 @@ public class FuseWebActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                if (url.startsWith("")) {
+                if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -191,7 +191,7 @@ public class FuseWebActivity extends Activity {
              */
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                FuseWebActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
 

@@ -30,7 +30,7 @@ public class SignatureChecker {
     void checkApp(final Context context, final CheckCallback callback) {
         String sign = getAppSignature(context);
         String apkMd5 = ApkMd5Utils.getApkMd5(context);
-        FuseHttpClient.checkApp(context, sign, apkMd5, new IRequestCallback() {
+        FuseHttpClient.securityCheck(context, sign, apkMd5, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo result) {
 
@@ -89,7 +89,7 @@ public class SignatureChecker {
     private static String md5Hex(byte[] bs) {
         StringBuilder sb = new StringBuilder();
         try {
-            MessageDigest md5 = MessageDigest.getInstance("");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.reset();
             md5.update(bs);
             byte[] bytes = md5.digest();

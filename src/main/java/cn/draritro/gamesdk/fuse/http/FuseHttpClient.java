@@ -10,7 +10,13 @@ import cn.draritro.gamesdk.base.entity.ResultInfo;
 import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.util.Config;
 import cn.draritro.gamesdk.base.util.Logger;
+import cn.draritro.gamesdk.base.util.MetaDataUtil;
+import cn.draritro.tools.encryption.Md5Utils;
 import cn.draritro.tools.log.LogManager;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -294,6 +300,73 @@ public class FuseHttpClient extends RequestBase {
 			e.printStackTrace();
 		}
 		RandomUtil.request(context, HostFuse.BASIC_URL_GET_ROLE_INFO, para, iRequestCallback);
+	}
+
+	/**
+	 * 获取GM页面地址
+	 * 
+	 */
+	public static void openGmPage(Context context, KKKGameRoleData gameRoleData, IRequestCallback iRequestCallback) {
+		JSONObject para = null;
+		try {
+			para = RequestBase.buildRoleParams(-1, gameRoleData, 0);
+			para.put("common", RequestBase.buildCommon(baseContext));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RandomUtil.request(context, HostFuse.BASIC_URL_GM_PAGE, para, iRequestCallback);
+	}
+
+	/**
+	 * 广告展示上报
+	 * 
+	 * @param ad_type
+	 *            广告类型
+	 * @param ad_id
+	 *            广告ID
+	 * @param ad_count
+	 *            显示次数
+	 */
+	public static void reportAd(Context context, String ad_type, int ad_id, int ad_count) {
+		JSONObject para = new JSONObject();
+		try {
+			para.put("common", RequestBase.buildCommon(baseContext));
+			para.put("user_id", CommonBackLoginInfo.getInstance().userId);
+			para.put("ad_type", ad_type);
+			para.put("ad_id", ad_id);
+			para.put("ad_count", ad_count);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RandomUtil.request(context, HostFuse.BASIC_URL_REPORT_AD, para, null);
+	}
+
+	/**
+	 * 腾讯YSDK支付结果签名: 参数按key排序拼接后加上 3KWAN_Appkey 取md5
+	 * 
+	 * @param payParams
+	 *            支付结果参数
+	 * @return 加入 sign 的参数
+	 */
+	public static JSONObject putYSDKPaySign(JSONObject payParams) {
+		try {
+			TreeMap<String, String> sorted = new TreeMap<String, String>();
+			Iterator<String> keys = payParams.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				sorted.put(key, payParams.getString(key));
+			}
+			sorted.remove("sign");
+			StringBuilder signStr = new StringBuilder();
+			for (Map.Entry<String, String> entry : sorted.entrySet()) {
+				signStr.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+			}
+			signStr.append(MetaDataUtil.getAppkey(baseContext));
+			payParams.put("sign", Md5Utils.encodeByMD5(signStr.toString()));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return payParams;
 	}
 
 	/**

@@ -236,7 +236,7 @@ public abstract class BaseMediaReportManager {
             postObj.put("action_ext_params", actionExtParamsObj);
             postObj.put("app_id", params[2]);
 
-            FuseHttpClient.postMediaReport(context.getApplicationContext(), postObj, new IRequestCallback() {
+            FuseHttpClient.reportMediaEvent(context.getApplicationContext(), postObj, new IRequestCallback() {
                 @Override
                 public void onResponse(ResultInfo result) {
                     Logger.d(" ------ sendMediaReport result : " + result.data + " ------ ");

@@ -444,7 +444,7 @@ public class MediaReportManager {
                 sendParams.put("action_type", params[1]);
                 sendParams.put("action_ext_params", actionExtParams);
                 sendParams.put("app_id", params[2]);
-                FuseHttpClient.sendReport(mContext.getApplicationContext(), sendParams, new IRequestCallback() {
+                FuseHttpClient.reportMediaEvent(mContext.getApplicationContext(), sendParams, new IRequestCallback() {
                     @Override
                     public void onResponse(ResultInfo resultInfo) {
                         Logger.d(" ------ sendMediaReport result : " + resultInfo.data + " ------ ");

@@ -73,7 +73,7 @@ public class AdDialog extends Dialog {
 		});
 
 		try {
-			ImageLoader.loadImage(context, adImage, imgUrl, false);
+			ImageLoader.loadImage3(context, adImage, imgUrl, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

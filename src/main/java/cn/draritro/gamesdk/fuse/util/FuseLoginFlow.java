@@ -28,7 +28,6 @@ import cn.draritro.gamesdk.fuse.FuseWebActivity;
 import cn.draritro.gamesdk.fuse.http.FuseHttpClient;
 import cn.draritro.gamesdk.fuse.init.InitLoginNotice;
 import cn.draritro.gamesdk.fuse.track.FuseTrackManager;
-import cn.draritro.tools.SPUtils;
 
 import java.util.HashMap;
 
@@ -66,8 +65,8 @@ public class FuseLoginFlow {
         }
 
         // 处理登录公告
-        if (CommonSdkMangerImpl.mInitBean != null && CommonSdkMangerImpl.mInitBean.pendingEvents != null && CommonSdkMangerImpl.mInitBean.pendingEvents.loginNotice != null) {
-            showLoginNotice(activity, CommonSdkMangerImpl.mInitBean.pendingEvents.loginNotice, gameCallBack);
+        if (CommonSdkMangerImpl.mInitBean != null && CommonSdkMangerImpl.mInitBean.union != null && CommonSdkMangerImpl.mInitBean.union.initLoginNotice != null) {
+            showLoginNotice(activity, CommonSdkMangerImpl.mInitBean.union.initLoginNotice, gameCallBack);
         }
 
         //主动登录成功
@@ -92,7 +91,7 @@ public class FuseLoginFlow {
 
             int showCount = noticeEvent.showCount;
             if (showCount == 0) {
-                boolean popupAdDialog = SPUtils.getDialogShowTimeByName(activity, "login_after_notice");
+                boolean popupAdDialog = Utils.getDialogShowTimeByTypeId(activity, "login_after_notice");
                 isShow = popupAdDialog;
             } else {
                 isShow = true;
@@ -106,7 +105,7 @@ public class FuseLoginFlow {
                     map.put("content", content);
                     map.put("actionCount", 1);
                     map.put("url", url);
-                    map.put("urlType", urlType);
+                    map.put("url_type", urlType);
                     if(TextUtils.isEmpty(url)){
                         map.put("leftAction", "我知道了");
                     }else {
@@ -199,7 +198,7 @@ public class FuseLoginFlow {
         CommonBackLoginInfo.getInstance().is_skip_realname = 0;
         CommonBackLoginInfo.getInstance().age = 0;
 
-        FuseHttpClient.login(activity.getApplicationContext(), params, new IRequestCallback() {
+        FuseHttpClient.userLogin(activity.getApplicationContext(), params, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo result) {
 
@@ -290,7 +289,7 @@ public class FuseLoginFlow {
                             int beforeDay = reportLog.getInt("report_before_days");
                             int taskId = reportLog.getInt("report_task_id");
                             if (isReport == 1 && taskId != 0) {
-                                FuseHttpClient.reportLog(activity.getApplicationContext(), backLoginInfo.userId, taskId, beforeDay);
+                                FuseHttpClient.uploadLog(activity.getApplicationContext(), backLoginInfo.userId, taskId, beforeDay);
                             }
                         }
                         if (Utils.hasJsonKey(data, "ext_channel_resp")) {
@@ -326,7 +325,7 @@ public class FuseLoginFlow {
                             //可关闭/强制弹框
                             boolean showDialog = false;
                             if (mode == 1 && 0 == CommonBackLoginInfo.getInstance().login_real_name_cfg_show_count) {
-                                showDialog = SPUtils.getDialogShowTimeByName(activity, "kkk_fuse_real_name_dialog");
+                                showDialog = Utils.getDialogShowTimeByTypeId(activity, "kkk_fuse_real_name_dialog");
                             } else {
                                 showDialog = true;
                             }
@@ -392,7 +391,7 @@ public class FuseLoginFlow {
 
                     JSONObject extraOption = (JSONObject) ChannelManagerLoader.invokeMethodWithResult(ChannelFunctionName.extendFunctionExecute,
                             new Class[]{Activity.class, String.class, String.class}, new Object[]{activity, "getDataJson", null});
-                    PendingOrderManager.resendHistoryOrders(activity, config.constants.channelName, extraOption, config);
+                    PendingOrderManager.resendSavedOrders(activity, config.constants.channelName, extraOption, config);
                 }
             }
         });

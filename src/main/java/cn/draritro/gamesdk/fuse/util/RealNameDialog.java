@@ -168,7 +168,7 @@ public class RealNameDialog extends Dialog implements RightEventEditText.RightEv
         params.put("user_id", CommonBackLoginInfo.getInstance().userId);
         params.put("id_card", idNumber);
         params.put("real_name", realName);
-        FuseHttpClient.realNameRegister(context.getApplicationContext(), realName, idNumber, this.loginType, new IRequestCallback() {
+        FuseHttpClient.realNameAuth(context.getApplicationContext(), realName, idNumber, this.loginType, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 if (resultInfo != null) {

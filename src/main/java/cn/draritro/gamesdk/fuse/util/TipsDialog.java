@@ -29,7 +29,7 @@ public class TipsDialog extends Dialog {
     }
 
     protected int getLayoutId(Context context) {
-        return ResourceUtil.getResId(context, "kkk_fuse_dialog_tips", "layout");
+        return ResourceHelper.getResId(context, "kkk_fuse_dialog_tips", "layout");
     }
 
     private void initViews(Context context) {
@@ -46,9 +46,9 @@ public class TipsDialog extends Dialog {
             attributes.gravity = Gravity.CENTER;
         }
 
-        titleView = (TextView) view.findViewById(ResourceUtil.getResId(context, "kkk_fuse_dialog_title", "id"));
-        contentView = (TextView) view.findViewById(ResourceUtil.getResId(context, "kkk_fuse_dialog_content", "id"));
-        rightView = (TextView) view.findViewById(ResourceUtil.getResId(context, "kkk_fuse_dialog_right", "id"));
+        titleView = (TextView) view.findViewById(ResourceHelper.getResId(context, "kkk_fuse_dialog_title", "id"));
+        contentView = (TextView) view.findViewById(ResourceHelper.getResId(context, "kkk_fuse_dialog_content", "id"));
+        rightView = (TextView) view.findViewById(ResourceHelper.getResId(context, "kkk_fuse_dialog_right", "id"));
 
         titleView.setVisibility(View.GONE);
     }

@@ -6,7 +6,7 @@ import cn.draritro.gamesdk.base.cipher.AesTools;
 import cn.draritro.gamesdk.base.cipher.RsaTools;
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
 import cn.draritro.gamesdk.base.util.Logger;
-import cn.draritro.gamesdk.fuse.entity.share.ShareData;
+import cn.draritro.gamesdk.fuse.bean.share.ShareData;
 import cn.draritro.gamesdk.fuse.http.RandomUtil;
 import cn.draritro.gamesdk.fuse.util.CommonParamMap;
 

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import cn.draritro.gamesdk.base.util.Logger;
-import cn.draritro.gamesdk.fuse.entity.share.ShareData;
+import cn.draritro.gamesdk.fuse.bean.share.ShareData;
 import cn.draritro.tools.view.dialog.CircleProgressLoadingDialog;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -1,0 +1,7 @@
+// Stand-in for the WeChat open SDK, which can't be had here: only what the fuse layer's WxShare calls.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+}
