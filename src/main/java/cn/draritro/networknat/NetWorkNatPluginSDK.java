@@ -254,7 +254,7 @@ public class NetWorkNatPluginSDK extends BasePlugin<NetWorkNatPluginSDK> {
      * @return ID 未获取到为-1
      */
     private int getGameID(Context context){
-        return getInteger(context, "3KWAN_GAME_ID",-1);
+        return getInteger(context, "3KWAN_GAMEID",-1);
     }
 
     /**
@@ -273,7 +273,7 @@ public class NetWorkNatPluginSDK extends BasePlugin<NetWorkNatPluginSDK> {
      * @return ID 未获取到为-1
      */
     private int getPackageId(Context context){
-        return getInteger(context, "3KWAN_ChannelId", -1);
+        return getInteger(context, "3KWAN_ChanleId", -1);
     }
 
     private int getInteger(Context context,String key,int cr) {

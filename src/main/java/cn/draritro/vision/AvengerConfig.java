@@ -126,7 +126,7 @@ public class AvengerConfig {
      */
     public enum AvengerSubPlugin{
 
-        DataSDK("DataSDK"),NetWorkNat("NetWorkNat");
+        DataSDK("datasdk"),NetWorkNat("networknat");
 
         private String subPlugin;
         AvengerSubPlugin(String subPluginStr){

@@ -5,10 +5,11 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import cn.draritro.gamesdk.base.util.Utils;
 import cn.draritro.jarvis.log.JLog;
-import cn.draritro.vision.utils.AppUtils;
-import cn.draritro.vision.utils.DeviceInfoUtils;
-import cn.draritro.vision.utils.LocationUtils;
+import cn.draritro.jarvis.tools.DeviceUtil;
+import cn.draritro.tools.device.DeviceInfoUtils;
+import cn.draritro.tools.location.LocationUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -152,7 +153,7 @@ public class BaseEntity {
         screen = DeviceInfoUtils.getDisplay(context);
         system = 2;//2-安卓
         system_version = Build.VERSION.RELEASE;
-        system_language = DeviceInfoUtils.getLanguage();
+        system_language = DeviceUtil.getLanguage();
         model = DeviceInfoUtils.getModel();
         root = DeviceInfoUtils.isRooted() ? 1 : 0;
         prison_break = 0;
@@ -163,7 +164,7 @@ public class BaseEntity {
         operator = operatorTemp.isEmpty() ? "-1" : operatorTemp;
         location = LocationUtils.getLocations(context);
         country = DeviceInfoUtils.getCountry();
-        game_version = AppUtils.getVersionName(context);
+        game_version = Utils.getChannelVersion(context);
 
         mfrs = DeviceInfoUtils.getDeviceBrand();
         cpu_model = DeviceInfoUtils.getCpuAbi();

@@ -1,5 +1,8 @@
 package cn.draritro.hawkeye.log;
 
+import cn.draritro.jarvis.log.ILog;
+import cn.draritro.jarvis.log.ULocalLog;
+
 import java.util.ArrayList;
 import java.util.List;
 

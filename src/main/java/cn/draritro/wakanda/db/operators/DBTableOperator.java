@@ -5,10 +5,11 @@ import android.text.TextUtils;
 import cn.draritro.hawkeye.Hawkeye;
 import cn.draritro.hawkeye.net.imps.INetCallBack;
 import cn.draritro.jarvis.log.JLog;
+import cn.draritro.tools.device.DeviceInfoUtils;
+import cn.draritro.wakanda.Wakanda;
 import cn.draritro.wakanda.db.entity.DBData;
 import cn.draritro.wakanda.db.tables.DBTable;
 import cn.draritro.wakanda.utils.DataUtil;
-import cn.draritro.wakanda.utils.NetWorkUtil;
 import cn.draritro.wakanda.utils.StringUtil;
 
 import java.net.URLEncoder;
@@ -24,7 +25,7 @@ public class DBTableOperator extends BaseOperator {
     @Override
     public void bowlData() {
         JLog.d(this,"Wakanda", getClass().getSimpleName() + " bowlData...");
-        if (Hawkeye.getInstance().getContext() != null && !NetWorkUtil.isNetworkConnected(Hawkeye.getInstance().getContext())){//无网络连接
+        if (Wakanda.getInstance().getContext() != null && !DeviceInfoUtils.isNetworkConnected(Wakanda.getInstance().getContext())){//无网络连接
             JLog.d(this,"Wakanda","当前处于无网络，休眠2分钟");
             CYCLE_POST_TIME = mDBTable.getTableConfig().REST_POST_TIME;
             mHandler.sendEmptyMessageDelayed(0,CYCLE_POST_TIME);

@@ -9,11 +9,11 @@ import cn.draritro.hawkeye.Hawkeye;
 import cn.draritro.hawkeye.net.ThreadPoolTask;
 import cn.draritro.hawkeye.net.imps.INetCallBack;
 import cn.draritro.jarvis.log.JLog;
+import cn.draritro.tools.device.DeviceInfoUtils;
 import cn.draritro.wakanda.Wakanda;
 import cn.draritro.wakanda.db.entity.RepeatDBData;
 import cn.draritro.wakanda.db.tables.RepeatDBTable;
 import cn.draritro.wakanda.utils.DataUtil;
-import cn.draritro.wakanda.utils.NetWorkUtil;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class RepeatDBTableOperator extends BaseOperator {
     @Override
     public void bowlData() {
         JLog.d(this,"Wakanda", "bowlData invoke");
-        if (Wakanda.getInstance().getContext() != null && !NetWorkUtil.isNetworkConnected(Wakanda.getInstance().getContext())){
+        if (Wakanda.getInstance().getContext() != null && !DeviceInfoUtils.isNetworkConnected(Wakanda.getInstance().getContext())){
             CYCLE_POST_TIME = mDBTable.getTableConfig().REST_POST_TIME;
             JLog.d(this,"Wakanda","当前处于无网络，休眠"+CYCLE_POST_TIME+"毫秒");
             mHandler.sendEmptyMessageDelayed(0, CYCLE_POST_TIME);
