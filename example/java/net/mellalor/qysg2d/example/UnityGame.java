@@ -15,6 +15,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.FuseServer;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +31,8 @@ import java.util.regex.Pattern;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Unity game's part, and no more: under Robolectric it starts SdkApplication and UnityActivity,
+ * The Unity game's part, and no more: it starts the fuse server stand-in (standin.FuseServer) where the
+ * packaging setting 3KWAN_FuseHost points, then under Robolectric it starts SdkApplication and UnityActivity,
  * then makes each call of a calls file to net.mellalor.qysg2d.SDK the way Unity's
  * AndroidJavaClass.CallStatic does, and prints each UnitySendMessage that the game receives.
  *
@@ -39,7 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class UnityGame {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the game's fuse server, played by its stand-in on this machine, runs before the app starts
+        FuseServer.start();
         System.setProperty("unity.calls", args[0]);
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {

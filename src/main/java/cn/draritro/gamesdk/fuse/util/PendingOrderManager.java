@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import cn.draritro.gamesdk.base.entity.ResultInfo;
+import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.util.Config;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.fuse.http.FuseHttpClient;
+import cn.draritro.gamesdk.fuse.http.RandomUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,9 +37,41 @@ public class PendingOrderManager {
      * @param payParams
      * @param config
      */
-    private static void sendOrder(final Activity ctx, String channelName,
-                           String notifyUrl, JSONObject payParams, Config config) {
+    private static void sendOrder(final Activity ctx, final String channelName,
+                           String notifyUrl, final JSONObject payParams, Config config) {
+        RandomUtil.request(ctx, notifyUrl, payParams, new IRequestCallback() {
+            @Override
+            public void onResponse(ResultInfo resultInfo) {
+                if (resultInfo.code == 0) {
+                    Logger.d("订单发送成功，删除本地订单");
+                    removeOrder(ctx, channelName, payParams);
+                }
+            }
+        });
+    }
 
+    /**
+     * 删除本地保存的同一订单号的订单
+     */
+    private static void removeOrder(Activity activity, String channelName, JSONObject orderValue) {
+        SharedPreferences shf = activity.getSharedPreferences(
+                "commonsdk", Context.MODE_PRIVATE);
+        String orderInfos = shf.getString(channelName, "");
+        if (TextUtils.isEmpty(orderInfos)) {
+            return;
+        }
+        try {
+            JSONArray array = new JSONArray(StringCodec.decode(orderInfos));
+            JSONArray rest = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                if (!array.getJSONObject(i).optString("order_id").equals(orderValue.optString("order_id"))) {
+                    rest.put(array.getJSONObject(i));
+                }
+            }
+            shf.edit().putString(channelName, StringCodec.encode(rest.toString())).commit();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,0 +1,426 @@
+// Stand-in for the game's fuse server, which can't be had here: it answers the fuse layer's requests on this machine, computing each answer from the request.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Listens where the packaging setting 3KWAN_FuseHost of src/main/AndroidManifest.xml points (HostFuse reads the same
+ * setting), and serves the routes that HostFuse names, "/?ct=..&ac=..". Request bodies are the JSON that FuseHttpClient
+ * posts; answers are {code, msg, data}. Players, orders, roles and real-name records live in memory for the run.
+ */
+public class FuseServer {
+
+    private static final Map<String, Long> users = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> roles = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> ages = new ConcurrentHashMap<>();
+    private static final AtomicInteger orderSeq = new AtomicInteger();
+
+    /** Starts the server once a process; a later call, from another class loader too, finds it running. */
+    public static synchronized void start() throws IOException {
+        if (System.getProperty("standin.fuse") != null) {
+            return;
+        }
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("android:name=\"3KWAN_FuseHost\"\\s+android:value=\"([^\"]+)\"").matcher(manifest);
+        if (!m.find()) {
+            throw new IOException("no 3KWAN_FuseHost in the manifest");
+        }
+        URI host = URI.create(m.group(1));
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+            server.createContext("/", FuseServer::handle);
+            server.start();
+        } catch (BindException alreadyServing) {
+            // another process of this run serves the address
+        }
+        System.setProperty("standin.fuse", host.toString());
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = exchange.getRequestBody();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            body.write(buffer, 0, n);
+        }
+        String text = body.toString("UTF-8");
+        String route = query.get("ct") + "/" + query.get("ac");
+        Map<String, Object> answer;
+        try {
+            Map<String, Object> req = route.equals("user/log") || text.trim().isEmpty()
+                    ? new HashMap<>() : map(new Json(text).value());
+            answer = answer(route, req, text, "http://" + exchange.getRequestHeaders().getFirst("Host"));
+        } catch (RuntimeException e) {
+            answer = result(1, "bad request: " + e.getMessage(), null);
+        }
+        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static Map<String, Object> answer(String route, Map<String, Object> req, String text, String self) {
+        Map<String, Object> common = map(req.get("common"));
+        Map<String, Object> biz = map(common.get("biz"));
+        Map<String, Object> device = map(common.get("device"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (route) {
+            case "init/host":
+                // this server is the only host: an empty list keeps the SDK on its default host for its host mode
+                return result(0, "ok", new ArrayList<>());
+            case "init/downtime": {
+                // no maintenance is planned: the window is empty, at the moment of the request
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                data.put("start_time", now);
+                data.put("end_time", now);
+                data.put("content", "");
+                return result(0, "ok", data);
+            }
+            case "init/security":
+                // a package passes only with the signature and APK digest it could read and send
+                data.put("apk_check_over", str(req.get("apk_fingerpr")).isEmpty() ? "" : "1");
+                data.put("sign_check_over", str(req.get("apk_sign")).isEmpty() ? "" : "1");
+                return result(0, "ok", data);
+            case "init/imei":
+                data.put("status", str(device.get("device_uuid")).isEmpty() ? 1 : 0);
+                return result(0, "ok", data);
+            case "init/sdk": {
+                Map<String, Object> union = new LinkedHashMap<>();
+                union.put("tkid", md5(str(biz.get("package_id")) + str(device.get("device_uuid"))));
+                Map<String, Object> kkk = new LinkedHashMap<>();
+                kkk.put("game_id", str(biz.get("game_id")));
+                kkk.put("package_id", str(biz.get("package_id")));
+                Map<String, Object> loginRegister = new LinkedHashMap<>();
+                loginRegister.put("login", new LinkedHashMap<>());
+                kkk.put("init_login_register", loginRegister);
+                data.put("union", union);
+                data.put("kkk", kkk);
+                return result(0, "ok", data);
+            }
+            case "init/plugins":
+                return result(0, "ok", new ArrayList<>());
+            case "user/login": {
+                Map<String, Object> ext = map(req.get("ext_channel"));
+                String uid = str(ext.get("uid"));
+                String sign = str(ext.get("sign"));
+                if (uid.isEmpty() || sign.isEmpty()) {
+                    return result(1, "渠道登录校验失败", null);
+                }
+                String channelUser = str(ext.get("channel")) + "|" + uid;
+                boolean newUser = !users.containsKey(channelUser);
+                long userId = 1000000000L + Long.parseLong(md5(channelUser).substring(0, 8), 16) % 1000000000L;
+                users.put(channelUser, userId);
+                String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+                Map<String, Object> cpExt = new LinkedHashMap<>();
+                cpExt.put("channel", str(ext.get("channel")));
+                cpExt.put("uid", uid);
+                data.put("user_id", String.valueOf(userId));
+                data.put("cp_user_id", str(biz.get("game_id")) + "_" + userId);
+                data.put("guid", md5(str(device.get("device_uuid"))));
+                data.put("new_sign", md5(userId + timestamp + sign));
+                data.put("timestamp", timestamp);
+                data.put("is_reg_user", newUser ? 1 : 0);
+                data.put("cp_ext", Json.write(cpExt));
+                if (ages.containsKey(String.valueOf(userId))) {
+                    Map<String, Object> realName = new LinkedHashMap<>();
+                    realName.put("age", ages.get(String.valueOf(userId)));
+                    data.put("real_name_info", realName);
+                }
+                return result(0, "登录成功", data);
+            }
+            case "user/realName": {
+                String idCard = str(req.get("id_card"));
+                if (str(req.get("real_name")).isEmpty() || !idCard.matches("\\d{17}[\\dXx]")) {
+                    return result(1, "姓名或身份证号不正确", null);
+                }
+                Calendar birth = Calendar.getInstance();
+                birth.set(Integer.parseInt(idCard.substring(6, 10)), Integer.parseInt(idCard.substring(10, 12)) - 1,
+                        Integer.parseInt(idCard.substring(12, 14)));
+                Calendar now = Calendar.getInstance();
+                int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+                        - (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
+                ages.put(str(req.get("user_id")), age);
+                data.put("age", age);
+                data.put("is_allow_login", age >= 18 ? 1 : 0);
+                data.put("prompt", age >= 18 ? "" : "根据国家规定，未成年人不能登录游戏");
+                return result(0, "实名认证成功", data);
+            }
+            case "user/refreshToken":
+                return result(0, "ok", req.get("data"));
+            case "user/log":
+                // the log form's p/ts are encrypted with the SDK's RSA public key, which this server cannot read
+                return text.contains("filename=") ? result(0, "ok", null) : result(1, "没有日志文件", null);
+            case "pay/order": {
+                int amount = Integer.parseInt(str(req.get("amount")).isEmpty() ? "0" : str(req.get("amount")));
+                String userId = str(req.get("user_id"));
+                if (userId.isEmpty() || amount <= 0) {
+                    return result(1, "下单参数错误", null);
+                }
+                String orderId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+                        + String.format("%04d", orderSeq.incrementAndGet()) + "_" + amount;
+                Map<String, Object> order = new LinkedHashMap<>(req);
+                order.put("paid", false);
+                orders.put(orderId, order);
+                data.put("order_id", orderId);
+                data.put("order_sign", md5(orderId + userId + amount));
+                data.put("channel_notify_url", self + "/?ct=pay&ac=notify");
+                data.put("product_id", str(req.get("product_id")).isEmpty() ? str(req.get("new_cp_product_id")) : str(req.get("product_id")));
+                return result(0, "ok", data);
+            }
+            case "pay/notify": {
+                Map<String, Object> order = orders.get(str(req.get("order_id")));
+                if (order == null) {
+                    return result(1, "订单不存在", null);
+                }
+                order.put("paid", true);
+                return result(0, "ok", null);
+            }
+            case "pay/status": {
+                Map<String, Object> order = orders.get(str(req.get("order_id")));
+                data.put("status", order != null && Boolean.TRUE.equals(order.get("paid")) ? 1 : 0);
+                return result(0, "ok", data);
+            }
+            case "pay/sign": {
+                StringBuilder signed = new StringBuilder();
+                for (Map.Entry<String, Object> e : new TreeMap<>(map(req.get("ext"))).entrySet()) {
+                    signed.append(e.getKey()).append('=').append(str(e.getValue())).append('&');
+                }
+                data.put("sign", md5(signed.toString()));
+                return result(0, "ok", data);
+            }
+            case "role/report":
+            case "role/info":
+            case "role/online":
+            case "role/share":
+            case "role/gm":
+                return role(route, req, self);
+            case "init/ad":
+            case "media/report":
+                return result(0, "ok", null);
+            default:
+                return result(1, "接口不存在: " + route, null);
+        }
+    }
+
+    private static Map<String, Object> role(String route, Map<String, Object> req, String self) {
+        String userId = str(req.get("user_id"));
+        String key = userId + "|" + str(req.get("server_id")) + "|" + str(req.get("role_id"));
+        if (userId.isEmpty() || str(req.get("role_id")).isEmpty() || str(req.get("server_id")).isEmpty()) {
+            return result(1, "角色参数错误", null);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (route) {
+            case "role/report":
+                roles.put(key, req);
+                return result(0, "ok", null);
+            case "role/info":
+                return roles.containsKey(key) ? result(0, "ok", roles.get(key)) : result(1, "角色不存在", null);
+            case "role/online": {
+                Integer age = ages.get(userId);
+                boolean minor = age != null && age < 18;
+                data.put("status", minor ? 1 : 0);
+                data.put("prompt", minor ? "根据防沉迷规定，您今日的游戏时间已用完" : "");
+                return result(0, "ok", data);
+            }
+            case "role/share":
+                data.put("share_id", str(req.get("share_status")));
+                data.put("share_title", str(req.get("role_name")) + "邀请你一起游戏");
+                data.put("share_type", 4);
+                data.put("title", str(req.get("role_name")) + "邀请你一起游戏");
+                data.put("description", str(req.get("server_name")));
+                data.put("url", self + "/?ct=share&ac=page&user_id=" + userId + "&role_id=" + str(req.get("role_id")));
+                return result(0, "ok", data);
+            default:
+                data.put("gm_url", self + "/?ct=gm&ac=page&user_id=" + userId + "&role_id=" + str(req.get("role_id")));
+                return result(0, "ok", data);
+        }
+    }
+
+    private static Map<String, Object> result(int code, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("msg", msg);
+        result.put("data", data);
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : new HashMap<>();
+    }
+
+    private static String str(Object value) {
+        return value == null ? "" : value instanceof Double && (Double) value == Math.rint((Double) value)
+                ? String.valueOf(((Double) value).longValue()) : value.toString();
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The JSON that the requests and answers are written in: objects, arrays, strings, numbers, true, false, null. */
+    static class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            skip();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                i++;
+                skip();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return map;
+                }
+                do {
+                    skip();
+                    String key = (String) value();
+                    skip();
+                    i++; // ':'
+                    map.put(key, value());
+                    skip();
+                } while (s.charAt(i++) == ',');
+                return map;
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                i++;
+                skip();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return list;
+                }
+                do {
+                    list.add(value());
+                    skip();
+                } while (s.charAt(i++) == ',');
+                return list;
+            }
+            if (c == '"') {
+                StringBuilder sb = new StringBuilder();
+                for (i++; s.charAt(i) != '"'; i++) {
+                    char ch = s.charAt(i);
+                    if (ch == '\\') {
+                        ch = s.charAt(++i);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                            i += 4;
+                        } else if (ch == 'n') {
+                            ch = '\n';
+                        } else if (ch == 't') {
+                            ch = '\t';
+                        } else if (ch == 'r') {
+                            ch = '\r';
+                        } else if (ch == 'b') {
+                            ch = '\b';
+                        } else if (ch == 'f') {
+                            ch = '\f';
+                        }
+                    }
+                    sb.append(ch);
+                }
+                i++;
+                return sb.toString();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \n\r\t".indexOf(s.charAt(i)) < 0) {
+                i++;
+            }
+            String word = s.substring(start, i);
+            return word.equals("null") ? null : word.equals("true") ? Boolean.TRUE
+                    : word.equals("false") ? Boolean.FALSE : (Object) Double.valueOf(word);
+        }
+
+        private void skip() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        static String write(Object o) {
+            if (o == null) {
+                return "null";
+            }
+            if (o instanceof Map) {
+                StringBuilder sb = new StringBuilder("{");
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                    sb.append(sb.length() > 1 ? "," : "").append(write(String.valueOf(e.getKey()))).append(':').append(write(e.getValue()));
+                }
+                return sb.append('}').toString();
+            }
+            if (o instanceof List) {
+                StringBuilder sb = new StringBuilder("[");
+                for (Object v : (List<?>) o) {
+                    sb.append(sb.length() > 1 ? "," : "").append(write(v));
+                }
+                return sb.append(']').toString();
+            }
+            if (o instanceof String) {
+                StringBuilder sb = new StringBuilder("\"");
+                for (char c : ((String) o).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        sb.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+                }
+                return sb.append('"').toString();
+            }
+            if (o instanceof Double) {
+                return str(o);
+            }
+            return o.toString();
+        }
+    }
+}
