@@ -439,7 +439,7 @@ public class FuseHttpClient extends RequestBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		LogManager.uploadFile(context, report_type, "" + report_task_id, HostFuse.BASIC_URL_LOG_UPLOAD, user_id,
+		LogManager.uploadFile(context, report_type, "" + report_task_id, user_id, HostFuse.BASIC_URL_LOG_UPLOAD,
 				para);
 	}
 

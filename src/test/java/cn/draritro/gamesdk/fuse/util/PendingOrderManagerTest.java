@@ -2,6 +2,7 @@ package cn.draritro.gamesdk.fuse.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import cn.draritro.gamesdk.base.entity.KKKGameChargeInfo;
 import cn.draritro.gamesdk.base.entity.ResultInfo;
@@ -27,6 +28,7 @@ import java.util.List;
 import standin.FuseServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderManagerTest {
@@ -50,7 +52,12 @@ public class PendingOrderManagerTest {
 
         // the first notify address refuses the order: it stays saved
         fuse.noticeOrder(HostFuse.FUSE_HOST + "/?ct=pay&ac=gone", first);
-        FuseTesting.until(() -> saved().length() == 1);
+        // the refusal is the next thing posted to the main thread, which runs only once it is there
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, saved().length());
         assertEquals(first.getString("order_id"), saved().getJSONObject(0).getString("order_id"));
 
         // the next one is taken at once; the address it came with is kept for the channel
