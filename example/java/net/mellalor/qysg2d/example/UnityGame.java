@@ -1,11 +1,16 @@
 package net.mellalor.qysg2d.example;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
 import net.mellalor.qysg2d.SDK;
-import net.mellalor.qysg2d.UnityActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -14,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.FuseServer;
 
@@ -31,9 +39,9 @@ import java.util.regex.Pattern;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Unity game's part, and no more: it starts the fuse server stand-in (standin.FuseServer) where the
- * packaging setting 3KWAN_FuseHost points, then under Robolectric it starts SdkApplication and UnityActivity,
- * then makes each call of a calls file to net.mellalor.qysg2d.SDK the way Unity's
+ * The Unity game's part, and no more: it starts the game's servers (their stand-ins, where the packaging
+ * settings point), then under Robolectric it starts the app from its launcher (SdkApplication, WelcomeActivity,
+ * UnityActivity), then makes each call of a calls file to net.mellalor.qysg2d.SDK the way Unity's
  * AndroidJavaClass.CallStatic does, and prints each UnitySendMessage that the game receives.
  *
  * A calls file has one call a line, for example {@code Init("GameManager", "OnInit,OnLogin")} or
@@ -43,8 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class UnityGame {
 
     public static void main(String[] args) throws Exception {
-        // the game's fuse server, played by its stand-in on this machine, runs before the app starts
-        FuseServer.start();
         System.setProperty("unity.calls", args[0]);
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
@@ -57,8 +63,7 @@ public class UnityGame {
     public static class Run {
         @Test
         public void play() throws Exception {
-            Robolectric.buildActivity(UnityActivity.class).setup();
-            settle(3000);
+            launch();
             for (String line : Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8)) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
@@ -78,11 +83,64 @@ public class UnityGame {
         }
     }
 
+    /**
+     * Starts the game as its player does, on a device with its storage mounted: the game's servers (their
+     * stand-ins, where the settings point) run, the launcher activity starts, and the activities the app starts are followed until UnityActivity runs.
+     */
+    public static void launch() throws Exception {
+        FuseServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric installs the app unsigned; an installed APK always carries its signing certificate
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(app.getPackageName().getBytes(StandardCharsets.UTF_8))};
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+        for (int i = 0; i < 50 && UnityPlayer.currentActivity == null; i++) {
+            settle(100);
+        }
+        if (UnityPlayer.currentActivity == null) {
+            throw new IllegalStateException("UnityActivity did not start");
+        }
+        settle(3000);
+    }
+
+    /** Lets the game's time pass: the main looper runs while the SDK's own threads do their work. */
+    public static void settle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    /**
+     * Android's part: each activity of this app that the app started now runs; a permission request is
+     * answered the way the player answers it, by allowing.
+     */
+    static void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+                    .setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            }
+        }
+    }
+
     private static final Pattern CALL = Pattern.compile("(\\w+)\\((.*)\\)");
     private static final Pattern ARG = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(-?\\d+)");
 
     /** Calls the static method of SDK named in the line, as CallStatic does, with string and number arguments. */
-    static Object call(String line) throws Exception {
+    public static Object call(String line) throws Exception {
         Matcher m = CALL.matcher(line);
         if (!m.matches()) {
             throw new IllegalArgumentException("not a call: " + line);
@@ -99,16 +157,5 @@ public class UnityGame {
             }
         }
         throw new NoSuchMethodException("SDK." + m.group(1) + " with " + args.size() + " arguments");
-    }
-
-    /** Lets the game's time pass: the main looper runs while the SDK's own threads do their work. */
-    static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (UnityPlayer.currentActivity == null) {
-            throw new IllegalStateException("UnityActivity did not start");
-        }
     }
 }

@@ -1,25 +1,31 @@
 package cn.draritro.gamesdk.base.util;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 /**
- * 定时任务
+ * 定时任务: 在主线程按固定间隔执行, cancel 后可再次使用
  */
 public class ScheduledWorker {
 
-	private final ScheduledExecutorService executor;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ScheduledWorker(int poolSize) {
-		executor = Executors.newScheduledThreadPool(poolSize);
 	}
 
-	public void invokeAtFixedRate(Runnable task, long initialDelay, long period, TimeUnit unit) {
-		executor.scheduleAtFixedRate(task, initialDelay, period, unit);
+	public void invokeAtFixedRate(final Runnable task, long initialDelay, final long period, final TimeUnit unit) {
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				task.run();
+				handler.postDelayed(this, unit.toMillis(period));
+			}
+		}, unit.toMillis(initialDelay));
 	}
 
 	public void cancel() {
-		executor.shutdownNow();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

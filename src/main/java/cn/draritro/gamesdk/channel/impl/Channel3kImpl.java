@@ -162,6 +162,7 @@ public class Channel3kImpl implements CommonInterface, IActivityCycle, IOrder {
             @Override
             public void onPayFinish(int code, String msg) {
                 Logger.d("onPayFinish code : " + code + " , msg : " + msg);
+                Channel3kImpl.this.callback.onPayFinish(code);
             }
 
             @Override
