@@ -41,6 +41,7 @@ public class UnityGame {
 
     public static void main(String[] args) {
         System.setProperty("unity.calls", args[0]);
+        standin.Tracker.start(); // the event tracker stand-in on loopback, where assets/avenger_local_local.properties points
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

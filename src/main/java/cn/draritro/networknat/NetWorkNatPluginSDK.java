@@ -189,7 +189,7 @@ public class NetWorkNatPluginSDK extends BasePlugin<NetWorkNatPluginSDK> {
             domains = new ArrayList<>(Arrays.asList(les));
         }
         List<String> ipes = null;
-        if(ip_http != null && ip_http.contains("|")){
+        if(ip_http != null){
             String[] les = ip_http.split("\\|");
             ipes = new ArrayList<>(Arrays.asList(les));
         }

@@ -113,6 +113,9 @@ public class AvengerConfig {
         }
 
         if(basePluginMap!=null && basePluginMap.size()>0) {
+            for (BasePlugin plugin : basePluginMap.values()) {
+                plugin.onDestroy();
+            }
             basePluginMap.clear();
             basePluginMap=null;
         }

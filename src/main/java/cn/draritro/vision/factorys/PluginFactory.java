@@ -14,13 +14,13 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 插件工厂: 按 assets/avenger_plugins_config.xml 中 plugin 节点的 class 创建插件, 以插件的 getPluginName() 为 Key
+ * 插件工厂: assets/avenger_plugins_config.xml 的每个 plugin 节点给出插件名(与 getPluginName 一致)和类名, 取用时创建
  */
 public class PluginFactory {
 
     private static PluginFactory instance = null;
 
-    private Map<String, BasePlugin> pluginMap = new HashMap<String, BasePlugin>();
+    private Map<String, String> pluginClasses = new HashMap<String, String>();
 
     private PluginFactory() {
     }
@@ -33,10 +33,10 @@ public class PluginFactory {
     }
 
     /**
-     * 加载配置中的插件, 需在 AvengerConfig.setContext 之后调用
+     * 读取插件配置
      */
     public synchronized void loadPlugin(Context context) {
-        Map<String, BasePlugin> plugins = new HashMap<String, BasePlugin>();
+        Map<String, String> classes = new HashMap<String, String>();
         InputStream in = null;
         try {
             in = context.getAssets().open(Const.PluginConst.PLUGIN_CONFIG_FILE);
@@ -44,34 +44,31 @@ public class PluginFactory {
             parser.setInput(in, "UTF-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG && "plugin".equals(parser.getName())) {
-                    String className = parser.getAttributeValue(null, "class");
-                    try {
-                        BasePlugin plugin = (BasePlugin) Class.forName(className).newInstance();
-                        plugins.put(plugin.getPluginName(), plugin);
-                    } catch (Exception e) {
-                        JLog.e(this, Const.LOG_TAG, "无法创建插件 " + className, e);
-                    }
+                    classes.put(parser.getAttributeValue(null, "name"), parser.getAttributeValue(null, "class"));
                 }
             }
+            in.close();
         } catch (Exception e) {
             JLog.e(this, Const.LOG_TAG, "读取 " + Const.PluginConst.PLUGIN_CONFIG_FILE + " 失败", e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
-        pluginMap = plugins;
+        pluginClasses = classes;
     }
 
     /**
-     * 获取插件
-     * @param key 插件名称
+     * 创建插件, 需在 AvengerConfig.setContext 之后调用(BasePlugin 创建时取 Context)
+     * @param key 插件名
+     * @return 未配置或无法创建时为 null
      */
     public synchronized BasePlugin getPluginEntity(String key) {
-        return pluginMap.get(key);
+        String className = pluginClasses.get(key);
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (BasePlugin) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            JLog.e(this, Const.LOG_TAG, "无法创建插件 " + className, e);
+            return null;
+        }
     }
 }

@@ -74,8 +74,8 @@ public abstract class BaseOperator implements IData {
     public void notifyBowl() {
         if (isSleepStatus) {
             synchronized (mHandler) {
-                isSleepStatus = false;
-                if (mHandler != null) {
+                if (isSleepStatus && mHandler != null) {
+                    isSleepStatus = false;
                     JLog.d(this, "Wakanda", " 有数据插入,唤醒发送线程");
                     mHandler.sendEmptyMessage(MSG_DATA_POST);
                 }

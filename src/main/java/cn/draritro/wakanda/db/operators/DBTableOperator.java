@@ -200,6 +200,7 @@ public class DBTableOperator extends BaseOperator {
                         mHandler.removeMessages(0);
                     }
                 }
+                if (hasValuesInTable(mDBTable)) notifyBowl(); //查询后、休眠前插入的数据, 其唤醒已错过
             }
         }
     }
