@@ -41,6 +41,12 @@ public class FuseServer {
     private static final Map<String, Map<String, Object>> roles = new ConcurrentHashMap<>();
     private static final Map<String, Integer> ages = new ConcurrentHashMap<>();
     private static final AtomicInteger orderSeq = new AtomicInteger();
+    private static final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Every request served in this run, in order, as "ct/ac body". */
+    public static List<String> received() {
+        return new ArrayList<>(received);
+    }
 
     /** Starts the server once a process; a later call, from another class loader too, finds it running. */
     public static synchronized void start() throws IOException {
@@ -82,6 +88,7 @@ public class FuseServer {
         try {
             Map<String, Object> req = route.equals("user/log") || text.trim().isEmpty()
                     ? new HashMap<>() : map(new Json(text).value());
+            received.add(route + " " + text);
             answer = answer(route, req, text, "http://" + exchange.getRequestHeaders().getFirst("Host"));
         } catch (RuntimeException e) {
             answer = result(1, "bad request: " + e.getMessage(), null);

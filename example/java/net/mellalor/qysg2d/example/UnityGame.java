@@ -3,6 +3,7 @@ package net.mellalor.qysg2d.example;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
@@ -22,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.FuseServer;
+import standin.Tracker;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -32,6 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,13 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * A calls file has one call a line, for example {@code Init("GameManager", "OnInit,OnLogin")} or
  * {@code Pay("http://notify", 600, "gold60", "role1", "1,s1,name,10,guild,100,2", "")};
- * {@code wait 5000} lets 5 s of the game's time pass; {@code #} starts a comment.
+ * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} makes the player refuse the
+ * permissions the app asks for at start; {@code #} starts a comment.
  */
 public class UnityGame {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("unity.calls", args[0]);
-        standin.Tracker.start(); // the event tracker stand-in on loopback, where assets/avenger_local_local.properties points
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -64,10 +68,12 @@ public class UnityGame {
     public static class Run {
         @Test
         public void play() throws Exception {
+            List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
+            playerAllows = !lines.contains("permissions deny");
             launch();
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8)) {
+            for (String line : lines) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
+                if (line.isEmpty() || line.startsWith("#") || line.startsWith("permissions ")) {
                     continue;
                 }
                 System.out.println("> " + line);
@@ -79,10 +85,15 @@ public class UnityGame {
                 if (result != null) {
                     System.out.println("< " + result);
                 }
-                settle(3000);
+                settle(4000);
             }
         }
     }
+
+    private static int toastsSeen;
+
+    /** How the player answers the app's permission requests. */
+    public static boolean playerAllows = true;
 
     /**
      * Starts the game as its player does, on a device with its storage mounted: the game's servers (their
@@ -90,6 +101,7 @@ public class UnityGame {
      */
     public static void launch() throws Exception {
         FuseServer.start();
+        Tracker.start();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Robolectric installs the app unsigned; an installed APK always carries its signing certificate
@@ -106,7 +118,10 @@ public class UnityGame {
         settle(3000);
     }
 
-    /** Lets the game's time pass: the main looper runs while the SDK's own threads do their work. */
+    /**
+     * Lets the game's time pass: the main looper runs while the SDK's own threads do their work; the clock of the
+     * real world, which the SDK reads for its double-tap guards, runs at half that pace.
+     */
     public static void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(50);
@@ -117,22 +132,31 @@ public class UnityGame {
 
     /**
      * Android's part: each activity of this app that the app started now runs; a permission request is
-     * answered the way the player answers it, by allowing.
+     * answered the way the player answers it (playerAllows).
      */
     static void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("! " + ShadowToast.getTextOfLatestToast());
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("~ Android is asked to start " + intent);
                 continue;
             }
             Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
                     .setup().get();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null) {
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                int[] answers = new int[request.requestedPermissions.length];
+                if (playerAllows) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                } else {
+                    Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
+                }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
             }
         }
     }

@@ -59,7 +59,7 @@ public class CommonSdkMangerImplTest {
         assertFalse(channelLoaded());
         assertEquals("init -1 ", initWith(meta, null, null, 10, ""));
         assertFalse(channelLoaded());
-        // past the gates the SDK loads the channel, which is not in the build yet
+        // past the gates the SDK inits the channel (the 3K channel, id 0)
         initWith(meta, null, null, 0, "金币");
         assertTrue(channelLoaded());
     }
@@ -82,7 +82,7 @@ public class CommonSdkMangerImplTest {
 
     private static boolean channelLoaded() {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("commonsdk")) {
-            if (item.msg.equals("load ChannelManager start...")) {
+            if (item.msg.startsWith("3k|")) {
                 return true;
             }
         }
