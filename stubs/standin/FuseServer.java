@@ -4,6 +4,9 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Listens where the packaging setting 3KWAN_FuseHost of src/main/AndroidManifest.xml points (HostFuse reads the same
@@ -42,10 +47,112 @@ public class FuseServer {
     private static final Map<String, Integer> ages = new ConcurrentHashMap<>();
     private static final AtomicInteger orderSeq = new AtomicInteger();
     private static final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** What the game's operators have set up on the server for this run (notices, an ad, a release, maintenance, the QQ group), by union key. */
+    private static final Map<String, Map<String, Object>> setUp = new ConcurrentHashMap<>();
+    private static String latestVersion = "";
 
     /** Every request served in this run, in order, as "ct/ac body". */
     public static List<String> received() {
         return new ArrayList<>(received);
+    }
+
+    /** Plans maintenance, from and to these hours from now: the downtime answer carries it with this notice. */
+    public static void maintenance(String content, int fromHour, int toHour) {
+        setUp.put("downtime", part("content", content, "from", fromHour * 3600000L, "to", toHour * 3600000L));
+    }
+
+    /** A notice the init answer carries. */
+    public static void notice(String title, String content) {
+        setUp.put("init_notice", notice(title, content, false));
+    }
+
+    /** An ad the init answer carries, and shows as its notice: its picture, which this server serves, opening the url. */
+    public static void ad(String title, String url) {
+        String id = String.valueOf(setUp.size() + 1);
+        setUp.put("init_ad", part("ad_id", id, "type", "1", "url", url, "url_type", "1", "show_count", "1", "jump_text", title,
+                "image", java.util.Collections.singletonList(part("image", "/files/ad" + id + ".png", "image_land", "/files/ad" + id + "-land.png"))));
+        setUp.put("init_notice", notice(title, "", true));
+        setUp.get("init_notice").put("url", url);
+    }
+
+    /** A notice the init answer carries for after login: a picture, which this server serves, or text. */
+    public static void loginNotice(String title, String content, boolean picture) {
+        setUp.put("init_login_notice", notice(title, content, picture));
+    }
+
+    /** The game's latest version: the init answer of a game that runs another version asks it to update to this one (force: it must). */
+    public static void release(String version, boolean force) {
+        latestVersion = version;
+        setUp.put("init_update", part("is_update", 1, "title", "新版本 " + version, "content", "<p>新版本 " + version + " 已发布</p><p>请更新后进入游戏</p>",
+                "update_url", "/files/qysg2d-" + version + ".apk", "is_auto_cfg", 0, "update_type", force ? 1 : 2, "task_id", String.valueOf(setUp.size() + 1)));
+    }
+
+    /** The game's QQ group: the init answer carries its number and the key an Android player joins it with. */
+    public static void qqGroup(String number, String androidKey) {
+        setUp.put("init_qq_group", part("qq_group", number, "ar_qq_group_secret", androidKey, "ios_qq_group_secret", ""));
+    }
+
+    private static Map<String, Object> notice(String title, String content, boolean picture) {
+        String id = String.valueOf(setUp.size() + 1);
+        return part("notice_id", id, "title", title, "content", content, "url", "", "url_type", 1, "show_count", 1, "is_intercept_login", 0,
+                "image", picture ? "/files/notice" + id + ".png" : "", "image_land", picture ? "/files/notice" + id + "-land.png" : "");
+    }
+
+    private static Map<String, Object> part(Object... keysAndValues) {
+        Map<String, Object> part = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            part.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return part;
+    }
+
+    /** The parts set up, as the init answer's union carries them to a game of this version, naming the files served here. */
+    private static Map<String, Object> setUpFor(String gameVersion, String self) {
+        Map<String, Object> union = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<String, Object>> e : setUp.entrySet()) {
+            if (!e.getKey().equals("downtime") && !(e.getKey().equals("init_update") && gameVersion.equals(latestVersion))) {
+                union.put(e.getKey(), served(e.getValue(), self));
+            }
+        }
+        return union;
+    }
+
+    private static Object served(Object value, String self) {
+        if (value instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<>(map(value));
+            copy.replaceAll((k, v) -> served(v, self));
+            return copy;
+        }
+        if (value instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            for (Object v : (List<?>) value) {
+                copy.add(served(v, self));
+            }
+            return copy;
+        }
+        return value instanceof String && ((String) value).startsWith("/files/") ? self + value : value;
+    }
+
+    /** The files the answers point to: pictures (a PNG drawn for the name) and update packages (an APK holding the version it is named for). */
+    private static void serveFile(HttpExchange exchange, String name) throws IOException {
+        received.add("files/" + name);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        if (name.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 48 * 48; i++) {
+                image.setRGB(i % 48, i / 48, name.hashCode() + i);
+            }
+            ImageIO.write(image, "png", file);
+        } else if (name.endsWith(".apk")) {
+            ZipOutputStream zip = new ZipOutputStream(file);
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.close();
+        }
+        exchange.sendResponseHeaders(file.size() > 0 ? 200 : 404, file.size() > 0 ? file.size() : -1);
+        OutputStream os = exchange.getResponseBody();
+        os.write(file.toByteArray());
+        os.close();
     }
 
     /** Starts the server once a process; a later call, from another class loader too, finds it running. */
@@ -70,6 +177,10 @@ public class FuseServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(exchange, exchange.getRequestURI().getPath().substring("/files/".length()));
+            return;
+        }
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
@@ -111,11 +222,12 @@ public class FuseServer {
                 // this server is the only host: an empty list keeps the SDK on its default host for its host mode
                 return result(0, "ok", new ArrayList<>());
             case "init/downtime": {
-                // no maintenance is planned: the window is empty, at the moment of the request
-                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                data.put("start_time", now);
-                data.put("end_time", now);
-                data.put("content", "");
+                // unless maintenance is planned, the window is empty, at the moment of the request
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Map<String, Object> planned = setUp.getOrDefault("downtime", part("content", "", "from", 0L, "to", 0L));
+                data.put("start_time", format.format(new Date(System.currentTimeMillis() + (Long) planned.get("from"))));
+                data.put("end_time", format.format(new Date(System.currentTimeMillis() + (Long) planned.get("to"))));
+                data.put("content", planned.get("content"));
                 return result(0, "ok", data);
             }
             case "init/security":
@@ -127,13 +239,14 @@ public class FuseServer {
                 data.put("status", str(device.get("device_uuid")).isEmpty() ? 1 : 0);
                 return result(0, "ok", data);
             case "init/sdk": {
-                Map<String, Object> union = new LinkedHashMap<>();
+                Map<String, Object> union = setUpFor(str(map(common.get("versions")).get("game_version")), self);
                 union.put("tkid", md5(str(biz.get("package_id")) + str(device.get("device_uuid"))));
                 Map<String, Object> kkk = new LinkedHashMap<>();
                 kkk.put("game_id", str(biz.get("game_id")));
                 kkk.put("package_id", str(biz.get("package_id")));
                 Map<String, Object> loginRegister = new LinkedHashMap<>();
-                loginRegister.put("login", new LinkedHashMap<>());
+                // the game's WeChat app id (for sharing), the one registered for this game and package
+                loginRegister.put("login", part("wx_appid", "wx" + md5(str(biz.get("game_id")) + "|" + str(biz.get("package_id"))).substring(0, 16)));
                 kkk.put("init_login_register", loginRegister);
                 data.put("union", union);
                 data.put("kkk", kkk);
@@ -163,6 +276,9 @@ public class FuseServer {
                 data.put("timestamp", timestamp);
                 data.put("is_reg_user", newUser ? 1 : 0);
                 data.put("cp_ext", Json.write(cpExt));
+                // the phone the player signed in with counts as bound; the page to bind one is the player's own
+                data.put("is_bind_phone", str(biz.get("phone")).isEmpty() ? 0 : 1);
+                data.put("bind_phone_url", self + "/?ct=user&ac=bindPhone&user_id=" + userId);
                 if (ages.containsKey(String.valueOf(userId))) {
                     Map<String, Object> realName = new LinkedHashMap<>();
                     realName.put("age", ages.get(String.valueOf(userId)));
@@ -264,14 +380,19 @@ public class FuseServer {
                 data.put("prompt", minor ? "根据防沉迷规定，您今日的游戏时间已用完" : "");
                 return result(0, "ok", data);
             }
-            case "role/share":
-                data.put("share_id", str(req.get("share_status")));
+            case "role/share": {
+                // share 1 is the invitation as text; any other, the role's page with its picture
+                String shareId = str(req.get("share_status"));
+                data.put("share_id", shareId);
                 data.put("share_title", str(req.get("role_name")) + "邀请你一起游戏");
-                data.put("share_type", 4);
+                data.put("share_type", shareId.equals("1") ? 1 : 4);
+                data.put("text", str(req.get("role_name")) + "邀请你一起游戏: " + str(req.get("server_name")));
                 data.put("title", str(req.get("role_name")) + "邀请你一起游戏");
                 data.put("description", str(req.get("server_name")));
                 data.put("url", self + "/?ct=share&ac=page&user_id=" + userId + "&role_id=" + str(req.get("role_id")));
+                data.put("thumb_url", self + "/files/share-" + shareId + "-" + str(req.get("role_id")) + ".png");
                 return result(0, "ok", data);
+            }
             default:
                 data.put("gm_url", self + "/?ct=gm&ac=page&user_id=" + userId + "&role_id=" + str(req.get("role_id")));
                 return result(0, "ok", data);

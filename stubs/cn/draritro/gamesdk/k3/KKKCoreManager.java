@@ -18,6 +18,8 @@ public class KKKCoreManager {
     private static KKKCoreManager instance;
     private static boolean answerPaid;
     private static boolean answerExit;
+    /** The activity the player last opened the core's user centre over (the core shows its own screen there; the stand-in shows none), for a test to read. */
+    public static Activity personView;
 
     private K3Callback callback;
     private String initData = "";
@@ -97,6 +99,7 @@ public class KKKCoreManager {
     }
 
     public void showPersonView(Activity activity) {
+        personView = activity;
     }
 
     public void setDebug(Boolean debug) {

@@ -7,9 +7,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-    /** Hands the request to the WeChat app; there is none here, so nothing is sent. */
+    /** Hands the request to the WeChat app: a message to share is sent, and WeChat answers the app's entry activity. */
     boolean sendReq(BaseReq req);
 
-    /** Reads the WeChat app's answer from the intent; there is no WeChat app here, so there is none to read. */
+    /** Reads the WeChat app's answer from the intent the entry activity was started with, and hands it to the handler. */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

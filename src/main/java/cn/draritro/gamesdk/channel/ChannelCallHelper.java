@@ -133,7 +133,7 @@ class ChannelCallHelper {
         if (!TextUtils.isEmpty(qqInfo)) {
             Logger.d(" ------ callJoinQQGroup , qq secret received ------ ");
             Intent groupIntent = new Intent();
-            groupIntent.setData(Uri.parse(""
+            groupIntent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D"
                     + qqInfo));
             try {
                 context.startActivity(groupIntent);

@@ -1459,7 +1459,7 @@ public class CommonSdkMangerImpl {
                                 maintanceData.put("title", "");
                                 maintanceData.put("content", downTime);
                                 maintanceData.put("actionCount", 1);
-                                maintanceData.put("leftAction", "");
+                                maintanceData.put("leftAction", "退出游戏");
                                 noticeDialog = buildNoticeDialog(1000, maintanceData);
                                 noticeDialog.show();
                             }
@@ -1573,8 +1573,8 @@ public class CommonSdkMangerImpl {
                     if (appUpdate != null && appUpdate.is_update == 1) {
                         forceUpdating = true;
                         if (appUpdate.content != null) {
-                            appUpdate.content = appUpdate.content.replace("", "<font");
-                            appUpdate.content = appUpdate.content.replace("", "</font><br/>");
+                            appUpdate.content = appUpdate.content.replace("<p", "<font");
+                            appUpdate.content = appUpdate.content.replace("</p>", "</font><br/>");
                         }
                         invokeTrackSdkUpdate(appContext, 80001);
                         int minStorage = 400 * 1024 * 1024;
@@ -1599,7 +1599,6 @@ public class CommonSdkMangerImpl {
 
                             if (isVersionUpdate) {
                                 runUpdate(initInfo);
-                                Looper.loop();
                                 return;
                             }
                         }
@@ -1846,9 +1845,9 @@ public class CommonSdkMangerImpl {
                         noticeData.put("url", desUrl);
                         noticeData.put("url_type", urlType);
                         if (TextUtils.isEmpty(desUrl)) {
-                            noticeData.put("leftAction", "");
+                            noticeData.put("leftAction", "我知道了");
                         } else {
-                            noticeData.put("leftAction", "");
+                            noticeData.put("leftAction", "查看详情");
                         }
                         noticeDialog = buildNoticeDialog(2000, noticeData);
                         if (exitMode == 1 && urlType == 1 && !TextUtils.isEmpty(desUrl)) {
