@@ -65,8 +65,10 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} makes the player refuse the
  * permissions the app asks for at start; {@code #} starts a comment. {@code KKKGameSdk.name(..)} is a public call of the
  * SDK (the activity and a callback that prints are put in where it takes them); {@code FuseServer.name(..)} sets up the
- * fuse server (before the app starts, where the file starts with it). The player uses what the app shows: {@code tap id} and {@code type id "text"} on
- * the views of that resource id, {@code web KKKINTESDK.onVerifyFinished("1")} is the web page's call of its JS bridge.
+ * fuse server (before the app starts, where the file starts with it). The player uses what the app shows:
+ * {@code tap id} and {@code type id "text"} on the view of that resource id; {@code web KKKINTESDK.onVerifyFinished("1")}
+ * is the web page's call of its JS bridge. The start prints each dialog shown ({@code =}) and each activity of the app
+ * started ({@code +}).
  */
 public class UnityGame {
 
@@ -86,7 +88,7 @@ public class UnityGame {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
             playerAllows = !lines.contains("permissions deny");
             int first = 0;
-            for (; first < lines.size() && (!CALL.matcher(lines.get(first)).matches() || lines.get(first).startsWith("FuseServer.")); first++) {
+            for (; first < lines.size() && lines.get(first).matches("\\s*(#.*|permissions .*|FuseServer\\..*)?"); first++) {
                 if (lines.get(first).startsWith("FuseServer.")) {
                     System.out.println("> " + lines.get(first));
                     call(lines.get(first));
@@ -105,11 +107,10 @@ public class UnityGame {
                 }
                 String[] use = line.split(" ", 2);
                 if (use[0].equals("tap") || use[0].equals("type")) {
-                    View view = view(use[1].split(" ")[0]);
                     if (use[0].equals("tap")) {
-                        view.performClick();
+                        view(use[1]).performClick();
                     } else {
-                        editText(view).setText(use[1].substring(use[1].indexOf('"') + 1, use[1].lastIndexOf('"')));
+                        type(use[1].split(" ")[0], use[1].substring(use[1].indexOf('"') + 1, use[1].lastIndexOf('"')));
                     }
                     settle(4000);
                     continue;
@@ -268,6 +269,11 @@ public class UnityGame {
             }
         }
         throw new IllegalStateException("no view " + id + " is shown");
+    }
+
+    /** The player types this text into the shown input of this resource id. */
+    public static void type(String id, String text) {
+        editText(view(id)).setText(text);
     }
 
     private static EditText editText(View view) {

@@ -1,0 +1,44 @@
+package net.mellalor.qysg2d;
+
+import android.webkit.WebView;
+
+import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
+import cn.draritro.gamesdk.fuse.FuseWebActivity;
+
+import net.mellalor.qysg2d.example.UnityGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.FuseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** GM page: the server's GM page of the reported role opens in the SDK's web page. */
+@RunWith(RobolectricTestRunner.class)
+public class GmPageJobTest {
+
+    @Test
+    public void theServersGmPageOfTheRoleOpens() throws Exception {
+        UnityGame.launch();
+        UnityGame.call(GameTesting.INIT);
+        UnityGame.call("Login()");
+        GameTesting.await("OnLogin");
+        // before a role is reported, the SDK refuses
+        UnityGame.call("OpenGmPage(\"role7\", \"mage\", \"2\")");
+        UnityGame.settle(2000);
+        assertEquals("角色接口还未调用", ShadowToast.getTextOfLatestToast());
+        UnityGame.call("SendExtendData(\"2\", \"server2\", \"role7\", \"mage\", \"30\", \"2\", \"600\", \"1700000500\", \"0\", \"\")");
+        UnityGame.settle(2000);
+        UnityGame.call("OpenGmPage(\"role7\", \"mage\", \"2\")");
+        UnityGame.settle(2000);
+        assertTrue(UnityGame.activities.get(UnityGame.activities.size() - 1) instanceof FuseWebActivity);
+        String page = shadowOf((WebView) UnityGame.view("kkk_fuse_webview")).getLastLoadedUrl();
+        assertEquals(1, FuseServer.received().stream().filter(r -> r.startsWith("role/gm ")).count());
+        assertTrue(page, page.endsWith("ac=page&user_id=" + CommonBackLoginInfo.getInstance().userId + "&role_id=role7"));
+    }
+}
