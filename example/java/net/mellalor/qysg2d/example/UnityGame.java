@@ -2,6 +2,7 @@ package net.mellalor.qysg2d.example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.FuseServer;
 import standin.Tracker;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,8 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * A calls file has one call a line, for example {@code Init("GameManager", "OnInit,OnLogin")} or
  * {@code Pay("http://notify", 600, "gold60", "role1", "1,s1,name,10,guild,100,2", "")};
- * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} makes the player refuse the
- * permissions the app asks for at start; {@code #} starts a comment.
+ * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} ({@code allow}) makes the player
+ * refuse (allow) the permissions the app asks for from then on, at start when it comes before the first call;
+ * {@code #} starts a comment. See {@link #call} for calls to other classes than SDK.
  */
 public class UnityGame {
 
@@ -69,11 +73,22 @@ public class UnityGame {
         @Test
         public void play() throws Exception {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
-            playerAllows = !lines.contains("permissions deny");
+            for (String line : lines) {
+                // the permissions lines before the first call answer the app's requests at start
+                if (line.startsWith("permissions ")) {
+                    playerAllows = line.trim().equals("permissions allow");
+                } else if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                    break;
+                }
+            }
             launch();
             for (String line : lines) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#") || line.startsWith("permissions ")) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                if (line.startsWith("permissions ")) {
+                    playerAllows = line.equals("permissions allow");
                     continue;
                 }
                 System.out.println("> " + line);
@@ -81,9 +96,14 @@ public class UnityGame {
                     settle(Long.parseLong(line.substring(5).trim()));
                     continue;
                 }
-                Object result = call(line);
+                Object result;
+                try {
+                    result = call(line.replace("$result", String.valueOf(last)));
+                } catch (InvocationTargetException e) {
+                    result = "threw " + e.getCause();
+                }
                 if (result != null) {
-                    System.out.println("< " + result);
+                    System.out.println("< " + (result instanceof byte[] ? new String((byte[]) result, StandardCharsets.UTF_8) : result));
                 }
                 settle(4000);
             }
@@ -104,6 +124,8 @@ public class UnityGame {
         Tracker.start();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // as on a device, the public directories (Download, …) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // Robolectric installs the app unsigned; an installed APK always carries its signing certificate
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(app.getPackageName().getBytes(StandardCharsets.UTF_8))};
@@ -161,26 +183,147 @@ public class UnityGame {
         }
     }
 
-    private static final Pattern CALL = Pattern.compile("(\\w+)\\((.*)\\)");
-    private static final Pattern ARG = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(-?\\d+)");
+    private static final Pattern OWNER = Pattern.compile("((?:[a-z]\\w*\\.)*[A-Z]\\w*)\\.(?=\\w+\\()");
+    private static final Pattern CALL = Pattern.compile("\\.?(\\w+)\\(((?:\"(?:[^\"\\\\]|\\\\.)*\"|[^\"()])*)\\)");
+    private static final Pattern ARG = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(-?\\d+)|null");
+    /** Where a class that a line names without its package is looked for: the game's, the SDK's entry and helpers, Unity's tools, the plugin host, the servers. */
+    private static final String[] PACKAGES = {"net.mellalor.qysg2d.", "cn.draritro.gamesdk.", "cn.draritro.gamesdk.base.util.",
+            "com.android.tool.", "cn.draritro.vision.", "standin."};
 
-    /** Calls the static method of SDK named in the line, as CallStatic does, with string and number arguments. */
+    /** The last value a call returned. */
+    private static Object last;
+
+    /**
+     * Makes the call of a line as Unity does: a method of SDK, or of the class the line names
+     * ({@code AndroidTool.GetVersionName()}); a static one as CallStatic, another on the object the game holds (the
+     * current activity for an activity's method, the instance of a class that has getInstance(), else a new object,
+     * as AndroidJavaObject). A chain ({@code Avenger.obtainPlugin("NetWorkNat").startHeartBeat()}) calls what the call
+     * before it returned, and a line that starts with a dot the last value a line returned; {@code $result} in a line
+     * stands for that value. Context parameters get the current activity, listener parameters a listener that prints
+     * what it is told; a text stands for a String[] or a List (split at commas), an enum constant, an object made from
+     * the text (a JSONObject) or else made with the current activity, whose setters take its "key=value&..." pairs.
+     */
     public static Object call(String line) throws Exception {
+        Matcher owner = OWNER.matcher(line);
+        Class<?> type = SDK.class;
+        Object target = line.startsWith(".") ? last : null;
+        int at = 0;
+        if (target == null && owner.lookingAt()) {
+            type = find(owner.group(1));
+            at = owner.end();
+        }
         Matcher m = CALL.matcher(line);
-        if (!m.matches()) {
-            throw new IllegalArgumentException("not a call: " + line);
-        }
-        List<Object> args = new ArrayList<>();
-        Matcher a = ARG.matcher(m.group(2));
-        while (a.find()) {
-            args.add(a.group(1) != null ? a.group(1).replace("\\\"", "\"") : Integer.valueOf(a.group(2)));
-        }
-        for (Method method : SDK.class.getMethods()) {
-            if (method.getName().equals(m.group(1)) && Modifier.isStatic(method.getModifiers())
-                    && method.getParameterTypes().length == args.size()) {
-                return method.invoke(null, args.toArray());
+        do {
+            if (!m.find(at) || m.start() != at) {
+                throw new IllegalArgumentException("not a call: " + line);
+            }
+            List<Object> args = new ArrayList<>();
+            Matcher a = ARG.matcher(m.group(2));
+            while (a.find()) {
+                args.add(a.group(1) != null ? a.group(1).replace("\\\"", "\"") : a.group(2) != null ? Integer.valueOf(a.group(2)) : null);
+            }
+            target = invoke(target == null ? type : target.getClass(), target, m.group(1), args);
+            at = m.end();
+        } while (at < line.length());
+        last = target != null ? target : last;
+        return target;
+    }
+
+    private static Class<?> find(String name) throws ClassNotFoundException {
+        for (String p : name.contains(".") ? new String[]{""} : PACKAGES) {
+            try {
+                return Class.forName(p + name);
+            } catch (ClassNotFoundException e) {
+                // the next package
             }
         }
-        throw new NoSuchMethodException("SDK." + m.group(1) + " with " + args.size() + " arguments");
+        throw new ClassNotFoundException(name);
+    }
+
+    private static Object invoke(Class<?> type, Object target, String name, List<Object> args) throws Exception {
+        for (Method method : type.getMethods()) {
+            Object[] values = method.getName().equals(name) ? fill(method.getParameterTypes(), args) : null;
+            if (values == null) {
+                continue;
+            }
+            if (Modifier.isStatic(method.getModifiers()) || target != null) {
+                return method.invoke(target, values);
+            }
+            Object on;
+            if (Activity.class.isAssignableFrom(type)) {
+                on = UnityPlayer.currentActivity;
+            } else {
+                try {
+                    on = type.getMethod("getInstance").invoke(null);
+                } catch (NoSuchMethodException e) {
+                    on = type.getConstructor().newInstance();
+                }
+            }
+            return method.invoke(on, values);
+        }
+        throw new NoSuchMethodException(type.getSimpleName() + "." + name + " with " + args.size() + " arguments");
+    }
+
+    private static Object[] fill(Class<?>[] types, List<Object> args) throws Exception {
+        Object[] values = new Object[types.length];
+        int next = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (Context.class.isAssignableFrom(types[i])) {
+                values[i] = UnityPlayer.currentActivity;
+            } else if (types[i].isInterface() && !types[i].getName().startsWith("java.")) {
+                values[i] = listener(types[i]);
+            } else if (next < args.size()) {
+                values[i] = value(types[i], args.get(next++));
+            } else {
+                return null;
+            }
+        }
+        return next == args.size() ? values : null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object value(Class<?> type, Object arg) throws Exception {
+        String text = String.valueOf(arg);
+        if (arg == null || type.isInstance(arg)) {
+            return arg;
+        } else if (type == int.class || type == Integer.class) {
+            return Integer.valueOf(text);
+        } else if (type == double.class) {
+            return Double.valueOf(text);
+        } else if (type == String.class) {
+            return text;
+        } else if (type == String[].class || type == List.class) {
+            return type == List.class ? Arrays.asList(text.split(",")) : text.split(",");
+        } else if (type.isEnum()) {
+            return Enum.valueOf((Class<Enum>) type, text);
+        }
+        try {
+            return type.getConstructor(String.class).newInstance(text);
+        } catch (NoSuchMethodException e) {
+            // an object made with the current activity, whose setters take the text's pairs
+        }
+        Object made = type.getConstructor(Context.class).newInstance(UnityPlayer.currentActivity);
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String setter = "set" + Character.toUpperCase(kv[0].charAt(0)) + kv[0].substring(1);
+            for (Method method : type.getMethods()) {
+                if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
+                    method.invoke(made, value(method.getParameterTypes()[0], kv[1]));
+                }
+            }
+        }
+        return made;
+    }
+
+    /** A listener of the game's, which prints each answer it is given. */
+    private static Object listener(final Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+            }
+            System.out.println("< " + type.getSimpleName() + "." + method.getName() + Arrays.deepToString(args));
+            return null;
+        });
     }
 }
