@@ -232,7 +232,7 @@ public class AndroidTool {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // 参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致, 参数3 共享的文件
                         try {
-                            Uri uri = FileProvider.getUriForFile(UnityPlayer.currentActivity, String.format("%s.fileprovider",GetBundleIdentifier()), file);
+                            Uri uri = FileProvider.getUriForFile(UnityPlayer.currentActivity, String.format("%s.fileProvider",GetBundleIdentifier()), file);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             UnityPlayer.currentActivity.startActivity(intent);

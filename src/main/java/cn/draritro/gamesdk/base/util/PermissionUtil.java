@@ -8,6 +8,7 @@ import cn.draritro.gamesdk.base.inter.IRequestPermissionCallBack;
 import cn.draritro.tools.permission.PermissionsGrantActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,11 +21,13 @@ public class PermissionUtil {
 	 */
 	public static void checkPermission(Activity activity, String[] permissions, final IRequestPermissionCallBack callBack) {
 		List<String> missing = new ArrayList<>();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			for (String permission : permissions) {
-				if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-					missing.add(permission);
-				}
+		final List<String> held = new ArrayList<>();
+		for (String permission : permissions) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+					&& activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
+			} else {
+				held.add(permission);
 			}
 		}
 		if (missing.isEmpty()) {
@@ -35,7 +38,11 @@ public class PermissionUtil {
 				new PermissionsGrantActivity.PermissionListener() {
 					@Override
 					public void onResult(String[] granted, String[] denied) {
-						callBack.checkPermission(granted, denied);
+						// 已有的权限也算在同意之列
+						if (granted != null) {
+							held.addAll(Arrays.asList(granted));
+						}
+						callBack.checkPermission(held.isEmpty() ? null : held.toArray(new String[0]), denied);
 					}
 				});
 	}

@@ -6,7 +6,7 @@ import cn.draritro.tools.MetaUtils;
 
 /**
  * 融合服务器域名与接口地址。
- * 各环境的默认域名来自打包参数 meta-data "3KWAN_FuseHost"；
+ * 各环境的默认域名来自打包参数 meta-data "3KWAN_FuseHost"(正式、马甲), "3KWAN_FuseHostDemo", "3KWAN_FuseHostTest"；
  * 域名列表接口(BASIC_URL_HOST)返回的域名写入 FUSE_HOST 后, 用 updateUrls() 重建接口地址。
  */
 public class HostFuse {
@@ -57,8 +57,8 @@ public class HostFuse {
 	static void initHosts(Context context) {
 		String host = MetaUtils.getStringValue(context, "3KWAN_FuseHost");
 		DEFAULT_ONLINE_HOST = host;
-		DEFAULT_DEMO_HOST = host;
-		DEFAULT_TEST_HOST = host;
+		DEFAULT_DEMO_HOST = MetaUtils.getStringValue(context, "3KWAN_FuseHostDemo");
+		DEFAULT_TEST_HOST = MetaUtils.getStringValue(context, "3KWAN_FuseHostTest");
 		DEFAULT_MAJIA_HOST = host;
 		switch (FUSE_MODEL) {
 		case 1:
