@@ -42,6 +42,13 @@ public class FuseServer {
     private static final Map<String, Integer> ages = new ConcurrentHashMap<>();
     private static final AtomicInteger orderSeq = new AtomicInteger();
     private static final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final AtomicInteger logTask = new AtomicInteger();
+    private static volatile Integer logDays;
+
+    /** The operator's log task, by a run's or a test's own call: the next login's answer asks for the logs of the last days. */
+    public static void askLogs(int days) {
+        logDays = days;
+    }
 
     /** Every request served in this run, in order, as "ct/ac body". */
     public static List<String> received() {
@@ -93,6 +100,7 @@ public class FuseServer {
         } catch (RuntimeException e) {
             answer = result(1, "bad request: " + e.getMessage(), null);
         }
+        System.out.println("[fuse] " + route + " -> " + answer.get("code") + " " + answer.get("msg"));
         byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
@@ -167,6 +175,14 @@ public class FuseServer {
                     Map<String, Object> realName = new LinkedHashMap<>();
                     realName.put("age", ages.get(String.valueOf(userId)));
                     data.put("real_name_info", realName);
+                }
+                if (logDays != null) {
+                    Map<String, Object> logReport = new LinkedHashMap<>();
+                    logReport.put("is_report", 1);
+                    logReport.put("report_before_days", logDays);
+                    logReport.put("report_task_id", logTask.incrementAndGet());
+                    data.put("init_log_report", logReport);
+                    logDays = null;
                 }
                 return result(0, "登录成功", data);
             }

@@ -112,7 +112,7 @@ public class LogManager {
         }
 
         uploading = true;
-        LogFileManager.copyAndCompressLogs(taskId, userId, url, getLogFilesByBeforeDays(), new LogFileManager.LogCallback() {
+        LogFileManager.copyAndCompressLogs(taskId, url, userId, getLogFilesByBeforeDays(), new LogFileManager.LogCallback() {
             @Override
             public void onResult(List<LogBean> logBeans) {
                 if (logBeans != null && logBeans.size() != 0) {
@@ -302,7 +302,7 @@ public class LogManager {
         }
 
         try {
-            if (pendingLogs.size() == 10) {
+            if (pendingLogs.size() >= 10) {
                 StringBuilder builder = new StringBuilder();
                 for (String temp : pendingLogs) {
                     builder.append(temp);
