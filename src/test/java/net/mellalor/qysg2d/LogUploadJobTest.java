@@ -11,6 +11,7 @@ import java.util.Date;
 
 import standin.FuseServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Log upload: when the login answer asks for the logs, the SDK's log files are zipped and uploaded to the server. */
@@ -34,7 +35,8 @@ public class LogUploadJobTest {
         }
         // today's log, zipped, with the encrypted form fields p and ts
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(upload, upload.contains("filename=\"" + today + "-1.txt.zip\""));
+        assertNotNull("no log upload reached the server", upload);
+        assertTrue(upload.contains("filename=\"" + today + "-1.txt.zip\""));
         assertTrue(upload.contains("name=\"p\"") && upload.contains("name=\"ts\""));
     }
 }
