@@ -16,10 +16,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.unity3d.player.UnityPlayer;
-
-import cn.draritro.gamesdk.KKKGameSdk;
 import cn.draritro.gamesdk.api.KKKCallback;
+
+import com.unity3d.player.UnityPlayer;
 
 import net.mellalor.qysg2d.SDK;
 
@@ -40,8 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.FuseServer;
 import standin.Tracker;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -62,10 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * A calls file has one call a line, for example {@code Init("GameManager", "OnInit,OnLogin")} or
  * {@code Pay("http://notify", 600, "gold60", "role1", "1,s1,name,10,guild,100,2", "")};
- * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} makes the player refuse the
- * permissions the app asks for at start; {@code #} starts a comment. {@code KKKGameSdk.name(..)} is a public call of the
- * SDK (the activity and a callback that prints are put in where it takes them); {@code FuseServer.name(..)} sets up the
- * fuse server (before the app starts, where the file starts with it). The player uses what the app shows:
+ * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} ({@code allow}) makes the player
+ * refuse (allow) the permissions the app asks for from then on, at start when it comes before the first call;
+ * {@code #} starts a comment. See {@link #call} for calls to other classes than SDK; {@code FuseServer.name(..)} lines
+ * at the top of a file set up the fuse server before the app starts. The player uses what the app shows:
  * {@code tap id} and {@code type id "text"} on the view of that resource id; {@code web KKKINTESDK.onVerifyFinished("1")}
  * is the web page's call of its JS bridge. The start prints each dialog shown ({@code =}) and each activity of the app
  * started ({@code +}).
@@ -86,18 +87,26 @@ public class UnityGame {
         @Test
         public void play() throws Exception {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
-            playerAllows = !lines.contains("permissions deny");
+            // the lines before the first call of the game: permissions answer the app's requests at start, and
+            // FuseServer lines set up the server before the app starts
             int first = 0;
             for (; first < lines.size() && lines.get(first).matches("\\s*(#.*|permissions .*|FuseServer\\..*)?"); first++) {
-                if (lines.get(first).startsWith("FuseServer.")) {
-                    System.out.println("> " + lines.get(first));
-                    call(lines.get(first));
+                String line = lines.get(first).trim();
+                if (line.startsWith("permissions ")) {
+                    playerAllows = line.equals("permissions allow");
+                } else if (line.startsWith("FuseServer.")) {
+                    System.out.println("> " + line);
+                    call(line);
                 }
             }
             launch();
             for (String line : lines.subList(first, lines.size())) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#") || line.startsWith("permissions ")) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                if (line.startsWith("permissions ")) {
+                    playerAllows = line.equals("permissions allow");
                     continue;
                 }
                 System.out.println("> " + line);
@@ -115,9 +124,14 @@ public class UnityGame {
                     settle(4000);
                     continue;
                 }
-                Object result = use[0].equals("web") ? web(use[1]) : call(line);
+                Object result;
+                try {
+                    result = use[0].equals("web") ? web(use[1]) : call(line.replace("$result", String.valueOf(last)));
+                } catch (InvocationTargetException e) {
+                    result = "threw " + e.getCause();
+                }
                 if (result != null) {
-                    System.out.println("< " + result);
+                    System.out.println("< " + (result instanceof byte[] ? new String((byte[]) result, StandardCharsets.UTF_8) : result));
                 }
                 settle(4000);
             }
@@ -143,6 +157,8 @@ public class UnityGame {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // as on a device, the public directories (Download, …) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // Robolectric installs the app unsigned; an installed APK always carries its signing certificate
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(app.getPackageName().getBytes(StandardCharsets.UTF_8))};
@@ -207,50 +223,155 @@ public class UnityGame {
         }
     }
 
-    private static final Pattern CALL = Pattern.compile("(\\w+\\.)?(\\w+)\\((.*)\\)");
-    private static final Pattern ARG = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(-?\\d+)|(true|false)");
+    private static final Pattern OWNER = Pattern.compile("((?:[a-z]\\w*\\.)*[A-Z]\\w*)\\.(?=\\w+\\()");
+    private static final Pattern CALL = Pattern.compile("\\.?(\\w+)\\(((?:\"(?:[^\"\\\\]|\\\\.)*\"|[^\"()])*)\\)");
+    private static final Pattern ARG = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(-?\\d+)|(true|false)|null");
+    /** Where a class that a line names without its package is looked for: the game's, the SDK's entry and helpers, Unity's tools, the plugin host, the servers. */
+    private static final String[] PACKAGES = {"net.mellalor.qysg2d.", "cn.draritro.gamesdk.", "cn.draritro.gamesdk.base.util.",
+            "com.android.tool.", "cn.draritro.vision.", "standin."};
+
+    /** The last value a call returned. */
+    private static Object last;
 
     /**
-     * Calls the static method of SDK named in the line, as CallStatic does, with string, number and true/false
-     * arguments; or, named KKKGameSdk.name, the SDK's public call, with the game's activity first and a callback that
-     * prints last where it takes them; or, named FuseServer.name, sets up the fuse server.
+     * Makes the call of a line as Unity does: a method of SDK, or of the class the line names
+     * ({@code AndroidTool.GetVersionName()}); a static one as CallStatic, another on the object the game holds (the
+     * current activity for an activity's method, the instance of a class that has getInstance(), else a new object,
+     * as AndroidJavaObject). A chain ({@code Avenger.obtainPlugin("NetWorkNat").startHeartBeat()}) calls what the call
+     * before it returned, and a line that starts with a dot the last value a line returned; {@code $result} in a line
+     * stands for that value. Context parameters get the current activity, listener parameters a listener that prints
+     * what it is told; a text stands for a String[] or a List (split at commas), an enum constant, an object made from
+     * the text (a JSONObject) or else made with the current activity, whose setters take its "key=value&..." pairs.
      */
     public static Object call(String line) throws Exception {
+        Matcher owner = OWNER.matcher(line);
+        Class<?> type = SDK.class;
+        Object target = line.startsWith(".") ? last : null;
+        int at = 0;
+        if (target == null && owner.lookingAt()) {
+            type = find(owner.group(1));
+            at = owner.end();
+        }
         Matcher m = CALL.matcher(line);
-        if (!m.matches()) {
-            throw new IllegalArgumentException("not a call: " + line);
+        do {
+            if (!m.find(at) || m.start() != at) {
+                throw new IllegalArgumentException("not a call: " + line);
+            }
+            List<Object> args = new ArrayList<>();
+            Matcher a = ARG.matcher(m.group(2));
+            while (a.find()) {
+                args.add(a.group(1) != null ? a.group(1).replace("\\\"", "\"") : a.group(2) != null ? Integer.valueOf(a.group(2))
+                        : a.group(3) != null ? Boolean.valueOf(a.group(3)) : null);
+            }
+            target = invoke(target == null ? type : target.getClass(), target, m.group(1), args);
+            at = m.end();
+        } while (at < line.length());
+        last = target != null ? target : last;
+        return target;
+    }
+
+    private static Class<?> find(String name) throws ClassNotFoundException {
+        for (String p : name.contains(".") ? new String[]{""} : PACKAGES) {
+            try {
+                return Class.forName(p + name);
+            } catch (ClassNotFoundException e) {
+                // the next package
+            }
         }
-        List<Object> args = new ArrayList<>();
-        Matcher a = ARG.matcher(m.group(3));
-        while (a.find()) {
-            args.add(a.group(1) != null ? a.group(1).replace("\\\"", "\"") : a.group(2) != null ? Integer.valueOf(a.group(2)) : Boolean.valueOf(a.group(3)));
-        }
-        Class<?> type = "KKKGameSdk.".equals(m.group(1)) ? KKKGameSdk.class : "FuseServer.".equals(m.group(1)) ? FuseServer.class : SDK.class;
+        throw new ClassNotFoundException(name);
+    }
+
+    private static Object invoke(Class<?> type, Object target, String name, List<Object> args) throws Exception {
         Method[] methods = type.getMethods();
         Arrays.sort(methods, (x, y) -> y.getParameterCount() - x.getParameterCount());
         for (Method method : methods) {
-            List<Object> values = new ArrayList<>(args);
-            Class<?>[] params = method.getParameterTypes();
-            if (type == KKKGameSdk.class && params.length > 0 && Context.class.isAssignableFrom(params[0])) {
-                values.add(0, UnityPlayer.currentActivity);
+            Object[] values = method.getName().equals(name) ? fill(method.getParameterTypes(), args) : null;
+            if (values == null) {
+                continue;
             }
-            if (type == KKKGameSdk.class && params.length == values.size() + 1 && params[values.size()].isAssignableFrom(KKKCallback.class)) {
-                values.add(new KKKCallback() {
-                    public void onSuccess(String result) {
-                        System.out.println("KKKCallback.onSuccess(" + result + ")");
-                    }
+            if (Modifier.isStatic(method.getModifiers()) || target != null) {
+                return method.invoke(target, values);
+            }
+            Object on;
+            if (Activity.class.isAssignableFrom(type)) {
+                on = UnityPlayer.currentActivity;
+            } else {
+                try {
+                    on = type.getMethod("getInstance").invoke(null);
+                } catch (NoSuchMethodException e) {
+                    on = type.getConstructor().newInstance();
+                }
+            }
+            return method.invoke(on, values);
+        }
+        throw new NoSuchMethodException(type.getSimpleName() + "." + name + " with " + args.size() + " arguments");
+    }
 
-                    public void onFailure(String msg, int code) {
-                        System.out.println("KKKCallback.onFailure(" + msg + ", " + code + ")");
-                    }
-                });
-            }
-            if (method.getName().equals(m.group(2)) && Modifier.isStatic(method.getModifiers()) == (type != KKKGameSdk.class)
-                    && params.length == values.size()) {
-                return method.invoke(type == KKKGameSdk.class ? KKKGameSdk.getInstance() : null, values.toArray());
+    private static Object[] fill(Class<?>[] types, List<Object> args) throws Exception {
+        Object[] values = new Object[types.length];
+        int next = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (Context.class.isAssignableFrom(types[i])) {
+                values[i] = UnityPlayer.currentActivity;
+            } else if (types[i].isInterface() && !types[i].getName().startsWith("java.")) {
+                values[i] = listener(types[i]);
+            } else if (next < args.size()) {
+                values[i] = value(types[i], args.get(next++));
+            } else if (i == types.length - 1 && types[i].isAssignableFrom(KKKCallback.class)) {
+                values[i] = listener(KKKCallback.class);
+            } else {
+                return null;
             }
         }
-        throw new NoSuchMethodException(type.getSimpleName() + "." + m.group(2) + " with " + args.size() + " arguments");
+        return next == args.size() ? values : null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object value(Class<?> type, Object arg) throws Exception {
+        String text = String.valueOf(arg);
+        if (arg == null || type.isInstance(arg)) {
+            return arg;
+        } else if (type == boolean.class) {
+            return arg;
+        } else if (type == int.class || type == Integer.class) {
+            return Integer.valueOf(text);
+        } else if (type == double.class) {
+            return Double.valueOf(text);
+        } else if (type == String.class) {
+            return text;
+        } else if (type == String[].class || type == List.class) {
+            return type == List.class ? Arrays.asList(text.split(",")) : text.split(",");
+        } else if (type.isEnum()) {
+            return Enum.valueOf((Class<Enum>) type, text);
+        }
+        try {
+            return type.getConstructor(String.class).newInstance(text);
+        } catch (NoSuchMethodException e) {
+            // an object made with the current activity, whose setters take the text's pairs
+        }
+        Object made = type.getConstructor(Context.class).newInstance(UnityPlayer.currentActivity);
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String setter = "set" + Character.toUpperCase(kv[0].charAt(0)) + kv[0].substring(1);
+            for (Method method : type.getMethods()) {
+                if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
+                    method.invoke(made, value(method.getParameterTypes()[0], kv[1]));
+                }
+            }
+        }
+        return made;
+    }
+
+    /** A listener of the game's, which prints each answer it is given. */
+    private static Object listener(final Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+            }
+            System.out.println("< " + type.getSimpleName() + "." + method.getName() + Arrays.deepToString(args));
+            return null;
+        });
     }
 
     /** The shown view of this resource id: in the latest dialog that has one, else in the latest activity. */
@@ -304,14 +425,16 @@ public class UnityGame {
         return texts.toString();
     }
 
+    private static final Pattern JS = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)");
+
     /** The web page's call of the app's JS bridge, such as KKKINTESDK.onVerifyFinished("1"), in the latest web view shown. */
     public static Object web(String js) throws Exception {
-        Matcher m = CALL.matcher(js);
-        if (!m.matches() || m.group(1) == null) {
+        Matcher m = JS.matcher(js);
+        if (!m.matches()) {
             throw new IllegalArgumentException("not a call of a JS bridge: " + js);
         }
         WebView webView = (WebView) view("kkk_fuse_webview");
-        Object bridge = shadowOf(webView).getJavascriptInterface(m.group(1).substring(0, m.group(1).length() - 1));
+        Object bridge = shadowOf(webView).getJavascriptInterface(m.group(1));
         List<Object> args = new ArrayList<>();
         Matcher a = ARG.matcher(m.group(3));
         while (a.find()) {
