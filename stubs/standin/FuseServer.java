@@ -142,27 +142,36 @@ public class FuseServer {
             case "init/plugins":
                 return result(0, "ok", new ArrayList<>());
             case "user/login": {
+                // a channel that hands the SDK no session data (its login unchecked) names its player by the user id
                 Map<String, Object> ext = map(req.get("ext_channel"));
-                String uid = str(ext.get("uid"));
-                String sign = str(ext.get("sign"));
-                if (uid.isEmpty() || sign.isEmpty()) {
+                String proof = req.containsKey("ext_channel") ? channelProof(ext) : str(req.get("user_id"));
+                if (proof.isEmpty()) {
                     return result(1, "渠道登录校验失败", null);
                 }
-                String channelUser = str(ext.get("channel")) + "|" + uid;
+                String uid = !str(ext.get("uid")).isEmpty() ? str(ext.get("uid"))
+                        : req.containsKey("ext_channel") ? md5(proof).substring(0, 12) : proof;
+                String channel = str(ext.get("channel")).isEmpty() ? str(biz.get("channel")) : str(ext.get("channel"));
+                String channelUser = channel + "|" + uid;
                 boolean newUser = !users.containsKey(channelUser);
                 long userId = 1000000000L + Long.parseLong(md5(channelUser).substring(0, 8), 16) % 1000000000L;
                 users.put(channelUser, userId);
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 Map<String, Object> cpExt = new LinkedHashMap<>();
-                cpExt.put("channel", str(ext.get("channel")));
+                cpExt.put("channel", channel);
                 cpExt.put("uid", uid);
                 data.put("user_id", String.valueOf(userId));
                 data.put("cp_user_id", str(biz.get("game_id")) + "_" + userId);
                 data.put("guid", md5(str(device.get("device_uuid"))));
-                data.put("new_sign", md5(userId + timestamp + sign));
+                data.put("new_sign", md5(userId + timestamp + proof));
                 data.put("timestamp", timestamp);
                 data.put("is_reg_user", newUser ? 1 : 0);
                 data.put("cp_ext", Json.write(cpExt));
+                if (!str(ext.get("code")).isEmpty()) {
+                    // an authorization code (Coolpad, Xiaomiwan) is exchanged for the channel's access token
+                    Map<String, Object> channelResp = new LinkedHashMap<>();
+                    channelResp.put("access_token", md5(channel + str(ext.get("code"))));
+                    data.put("ext_channel_resp", channelResp);
+                }
                 if (ages.containsKey(String.valueOf(userId))) {
                     Map<String, Object> realName = new LinkedHashMap<>();
                     realName.put("age", ages.get(String.valueOf(userId)));
@@ -207,6 +216,9 @@ public class FuseServer {
                 data.put("order_sign", md5(orderId + userId + amount));
                 data.put("channel_notify_url", self + "/?ct=pay&ac=notify");
                 data.put("product_id", str(req.get("product_id")).isEmpty() ? str(req.get("new_cp_product_id")) : str(req.get("product_id")));
+                if (req.containsKey("ext_channel")) {
+                    data.put("ext_channel_resp", channelOrder(orderId, map(req.get("ext_channel")), self));
+                }
                 return result(0, "ok", data);
             }
             case "pay/notify": {
@@ -242,6 +254,44 @@ public class FuseServer {
             default:
                 return result(1, "接口不存在: " + route, null);
         }
+    }
+
+    /**
+     * What a login's ext_channel carries as the channel SDK's proof of its player (its sign, token, session or data,
+     * under the channel's own names), less the SDK's own fields and the times: "" when there is nothing to check.
+     * The player is the request's uid, or for channels that send none, the one that proof names.
+     */
+    private static String channelProof(Map<String, Object> ext) {
+        StringBuilder proof = new StringBuilder();
+        for (Map.Entry<String, Object> e : new TreeMap<>(ext).entrySet()) {
+            if (!e.getKey().toLowerCase().matches("uid|channel|game_id|reg_type|platform_api_version|is.*|action.*|ts|nonce|.*time.*")
+                    && !str(e.getValue()).isEmpty()) {
+                proof.append(e.getKey()).append('=').append(str(e.getValue())).append('&');
+            }
+        }
+        return proof.toString();
+    }
+
+    /**
+     * The server's side of an order that a channel makes with its own fields (ext_channel): it signs the order for
+     * the channel's pay SDK and answers under the names the channels read it by (sign, signature, token, serial,
+     * the channel's order in channel_result, the notify and pay addresses).
+     */
+    private static Map<String, Object> channelOrder(String orderId, Map<String, Object> ext, String self) {
+        String sign = md5(orderId + new TreeMap<>(ext));
+        Map<String, Object> resp = new LinkedHashMap<>();
+        for (String name : new String[]{"sign", "signature", "cpSign", "game_sign", "token", "serial", "trade_serialid"}) {
+            resp.put(name, sign);
+        }
+        resp.put("sign_type", "md5");
+        resp.put("ext", str(ext.get("ext")));
+        resp.put("app_order_id", orderId);
+        resp.put("notifyUrl", self + "/?ct=pay&ac=notify");
+        resp.put("pay_url", self + "/?ct=pay&ac=page&order_id=" + orderId);
+        Map<String, Object> channelResult = new LinkedHashMap<>(ext);
+        channelResult.put("out_order_no", orderId);
+        resp.put("channel_result", channelResult);
+        return resp;
     }
 
     private static Map<String, Object> role(String route, Map<String, Object> req, String self) {

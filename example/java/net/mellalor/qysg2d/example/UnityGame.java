@@ -2,16 +2,19 @@ package net.mellalor.qysg2d.example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
 import net.mellalor.qysg2d.SDK;
+import net.mellalor.qysg2d.SdkApplication;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +24,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +42,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * A calls file has one call a line, for example {@code Init("GameManager", "OnInit,OnLogin")} or
  * {@code Pay("http://notify", 600, "gold60", "role1", "1,s1,name,10,guild,100,2", "")};
  * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} makes the player refuse the
- * permissions the app asks for at start; {@code #} starts a comment.
+ * permissions the app asks for at start; {@code tap 4} makes the player tap the view with that id in the dialog the
+ * app shows; {@code setting 3KWAN_Platform_Id 8} gives the run a packaging setting (the channel, its store's keys)
+ * as a packager's build of the manifest would; {@code #} starts a comment.
  */
 public class UnityGame {
 
@@ -65,20 +75,28 @@ public class UnityGame {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(application = Packaged.class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Run {
         @Test
         public void play() throws Exception {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
             playerAllows = !lines.contains("permissions deny");
+            Packaged.settings.putAll(settings(lines));
             launch();
             for (String line : lines) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#") || line.startsWith("permissions ")) {
+                if (line.isEmpty() || line.startsWith("#") || line.startsWith("permissions ") || line.startsWith("setting ")) {
                     continue;
                 }
                 System.out.println("> " + line);
                 if (line.startsWith("wait ")) {
                     settle(Long.parseLong(line.substring(5).trim()));
+                    continue;
+                }
+                if (line.startsWith("tap ")) {
+                    tap(Integer.parseInt(line.substring(4).trim()));
+                    settle(4000);
                     continue;
                 }
                 Object result = call(line);
@@ -87,6 +105,41 @@ public class UnityGame {
                 }
                 settle(4000);
             }
+        }
+    }
+
+    /** The packaging settings that the lines "setting name value" of a calls file give. */
+    public static Map<String, String> settings(List<String> lines) {
+        Map<String, String> settings = new LinkedHashMap<>();
+        for (String line : lines) {
+            String[] setting = line.trim().split("\\s+", 3);
+            if (setting[0].equals("setting") && setting.length == 3) {
+                settings.put(setting[1], setting[2]);
+            }
+        }
+        return settings;
+    }
+
+    /**
+     * The app as a packager builds it: the run's packaging settings go into the installed package's meta-data (a
+     * whole number as a number, as aapt writes it) before SdkApplication attaches, so the SDK reads them as it
+     * reads the manifest's.
+     */
+    public static class Packaged extends SdkApplication {
+        public static final Map<String, String> settings = new LinkedHashMap<>();
+
+        @Override
+        protected void attachBaseContext(Context base) {
+            Bundle metaData = shadowOf(base.getPackageManager()).getInternalMutablePackageInfo(base.getPackageName())
+                    .applicationInfo.metaData;
+            for (Map.Entry<String, String> setting : settings.entrySet()) {
+                if (setting.getValue().matches("-?\\d{1,9}")) {
+                    metaData.putInt(setting.getKey(), Integer.parseInt(setting.getValue()));
+                } else {
+                    metaData.putString(setting.getKey(), setting.getValue());
+                }
+            }
+            super.attachBaseContext(base);
         }
     }
 
@@ -100,6 +153,11 @@ public class UnityGame {
      * stand-ins, where the settings point) run, the launcher activity starts, and the activities the app starts are followed until UnityActivity runs.
      */
     public static void launch() throws Exception {
+        launch(3000);
+    }
+
+    /** Starts the game as launch() does, then lets this much of the game's time pass. */
+    public static void launch(long settleMillis) throws Exception {
         FuseServer.start();
         Tracker.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -115,7 +173,7 @@ public class UnityGame {
         if (UnityPlayer.currentActivity == null) {
             throw new IllegalStateException("UnityActivity did not start");
         }
-        settle(3000);
+        settle(settleMillis);
     }
 
     /**
@@ -159,6 +217,11 @@ public class UnityGame {
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
             }
         }
+    }
+
+    /** The player taps the view with this id in the dialog the app shows (a channel's own login screen). */
+    public static void tap(int viewId) {
+        ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
     }
 
     private static final Pattern CALL = Pattern.compile("(\\w+)\\((.*)\\)");
