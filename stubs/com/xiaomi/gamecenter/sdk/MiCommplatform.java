@@ -25,7 +25,11 @@ public class MiCommplatform {
         listener.onMiSplashEnd();
     }
 
+    /** The SDK, started by Init; before that (an app without its keys) one that knows no app. */
     public static MiCommplatform getInstance() {
+        if (instance == null) {
+            instance = new MiCommplatform(new MiAppInfo());
+        }
         return instance;
     }
 

@@ -268,6 +268,8 @@ public class CommonInterfaceImplKKK {
         } else if (platform == 226) {
             commonImpl =   new HuoSdkChannel();
 
+        } else {// 未知渠道id: 默认3k渠道, 同没有配置渠道id时(0)
+            commonImpl =  new Channel3kImpl();
         }
 
         return commonImpl;

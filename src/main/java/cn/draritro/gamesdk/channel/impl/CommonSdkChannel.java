@@ -1,6 +1,11 @@
 package cn.draritro.gamesdk.channel.impl;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameChargeInfo;
@@ -42,6 +47,14 @@ public abstract class CommonSdkChannel implements IOrder {
 		setDebug(initInfo.isDebug());
 		_3kInfo.setGameId("" + MetaDataUtil.getAppId(context));
 		_3kInfo.setLandS(initInfo.isLandScape());
+		if (!(this instanceof BaiduCpsChannel)) {// BaiduCps 自己接收支付广播
+			IntentFilter filter = new IntentFilter("cn.draritro.sdk.pay.action");
+			if (Build.VERSION.SDK_INT >= 33) {
+				context.registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(payReceiver, filter);
+			}
+		}
 		SdkCenterManger.getInstance().init(context, _3kInfo, new InitCallBack() {
 			@Override
 			public void callback(int errorCode, String desc) {
@@ -50,6 +63,16 @@ public abstract class CommonSdkChannel implements IOrder {
 			}
 		});
 	}
+
+	/**
+	 * 3K账号sdk的支付结果广播: result 0 为支付完成
+	 */
+	private final BroadcastReceiver payReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			callback.onPayFinish(intent.getIntExtra("result", -1) == 0 ? 0 : -2);
+		}
+	};
 
 	/**
 	 * 3K账号sdk的登录结果

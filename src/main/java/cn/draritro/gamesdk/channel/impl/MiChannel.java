@@ -51,7 +51,10 @@ public class MiChannel implements CommonInterface,IApplication,IWelcome{
 	public void init(Activity activity, KKKGameInitInfo kkkGameInitInfo, ImplCallback callback) {
 		this.activity = activity;
 		implCallback = callback;
-		appInfo.getAppId();
+		if (appInfo.getAppId() == null) {// 没有配置3KWAN_KeyIdMi, initGamesApi 时还没有回调
+			implCallback.initOnFinish(-1, "初始化失败");
+			return;
+		}
 		appInfo.getAppKey();
 		MiCommplatform.getInstance().onMainActivityCreate(activity);
 
@@ -271,7 +274,7 @@ public class MiChannel implements CommonInterface,IApplication,IWelcome{
 		appInfo = new MiAppInfo();
 		String[] keyIdMi = MetaDataUtil.getKeyIdMi(application);
 		if(keyIdMi == null){
-			implCallback.initOnFinish(-1, "初始化失败");
+			splashEnd = true;// 小米sdk未初始化, 没有闪屏; init 时回调失败
 		}else{
 			appInfo.setAppId(keyIdMi[0]);
 			appInfo.setAppKey(keyIdMi[1]);

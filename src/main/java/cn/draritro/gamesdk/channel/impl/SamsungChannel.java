@@ -268,6 +268,7 @@ public class SamsungChannel implements CommonInterface, IActivityCycle {
 							}
 							break;
 						default:
+							SamsungChannel.this.callback.onPayFinish(-2);
 							break;
 						}
 						Logger.d("requestCode:" + resultCode + ",signvalue:"

@@ -174,6 +174,7 @@ public class SamsungChannel2 implements CommonInterface {
                         }
                         break;
                     default:
+                        callback.onPayFinish(-2);
                         break;
                 }
                 Logger.d("requestCode:" + resultCode + "," + "signvalue:" + signvalue
