@@ -125,8 +125,8 @@ public class ChannelRunTest {
         List<String> calls = Files.readAllLines(Paths.get("example/calls/channels/" + expected[0] + ".txt"), StandardCharsets.UTF_8);
         UnityGame.Packaged.settings.clear();
         UnityGame.Packaged.settings.putAll(UnityGame.settings(calls));
-        long started = System.currentTimeMillis();
         UnityGame.launch(0);
+        long started = System.currentTimeMillis();
         UnityGame.call(GameTesting.INIT);
         assertEquals("0", GameTesting.await("OnInit"));
         // the player logs in once the SDK has the fuse server's init answer too (before, login is put off)
@@ -150,8 +150,8 @@ public class ChannelRunTest {
         }
 
         // the player pays and switches account a while after the start: the SDK takes a switch only 1.5 s after the
-        // login, and BaiduCps hears the pay answer from 2 s after its init
-        while (System.currentTimeMillis() - loggedIn < 1600 || System.currentTimeMillis() - started < 2500) {
+        // login, and BaiduCps hears the pay answer from 2 s after its init (which was before UnityActivity ran)
+        while (System.currentTimeMillis() - loggedIn < 1600 || System.currentTimeMillis() - started < 2300) {
             UnityGame.settle(100);
         }
         served = FuseServer.received().size();
