@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import cn.draritro.gamesdk.api.KKKCallback;
 import com.unity3d.player.UnityPlayer;
 
 import net.mellalor.qysg2d.SDK;
+import net.mellalor.qysg2d.SdkApplication;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,6 +32,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -49,7 +53,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,9 +71,11 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code Pay("http://notify", 600, "gold60", "role1", "1,s1,name,10,guild,100,2", "")};
  * {@code wait 5000} lets 5 s of the game's time pass; {@code permissions deny} ({@code allow}) makes the player
  * refuse (allow) the permissions the app asks for from then on, at start when it comes before the first call;
- * {@code #} starts a comment. See {@link #call} for calls to other classes than SDK; {@code FuseServer.name(..)} lines
+ * {@code setting 3KWAN_Platform_Id 8} gives the run a packaging setting (the channel, its store's keys) as a packager's
+ * build of the manifest would; {@code #} starts a comment. See {@link #call} for calls to other classes than SDK; {@code FuseServer.name(..)} lines
  * at the top of a file set up the fuse server before the app starts. The player uses what the app shows:
- * {@code tap id} and {@code type id "text"} on the view of that resource id; {@code web KKKINTESDK.onVerifyFinished("1")}
+ * {@code tap id} and {@code type id "text"} on the view of that resource id (a name, or a number for a channel's own
+ * screen); {@code web KKKINTESDK.onVerifyFinished("1")}
  * is the web page's call of its JS bridge. The start prints each dialog shown ({@code =}) and each activity of the app
  * started ({@code +}).
  */
@@ -83,14 +91,17 @@ public class UnityGame {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(application = Packaged.class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Run {
         @Test
         public void play() throws Exception {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("unity.calls")), StandardCharsets.UTF_8);
+            Packaged.settings.putAll(settings(lines));
             // the lines before the first call of the game: permissions answer the app's requests at start, and
             // FuseServer lines set up the server before the app starts
             int first = 0;
-            for (; first < lines.size() && lines.get(first).matches("\\s*(#.*|permissions .*|FuseServer\\..*)?"); first++) {
+            for (; first < lines.size() && lines.get(first).matches("\\s*(#.*|permissions .*|setting .*|FuseServer\\..*)?"); first++) {
                 String line = lines.get(first).trim();
                 if (line.startsWith("permissions ")) {
                     playerAllows = line.equals("permissions allow");
@@ -102,7 +113,7 @@ public class UnityGame {
             launch();
             for (String line : lines.subList(first, lines.size())) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
+                if (line.isEmpty() || line.startsWith("#") || line.startsWith("setting ")) {
                     continue;
                 }
                 if (line.startsWith("permissions ")) {
@@ -138,6 +149,41 @@ public class UnityGame {
         }
     }
 
+    /** The packaging settings that the lines "setting name value" of a calls file give. */
+    public static Map<String, String> settings(List<String> lines) {
+        Map<String, String> settings = new LinkedHashMap<>();
+        for (String line : lines) {
+            String[] setting = line.trim().split("\\s+", 3);
+            if (setting[0].equals("setting") && setting.length == 3) {
+                settings.put(setting[1], setting[2]);
+            }
+        }
+        return settings;
+    }
+
+    /**
+     * The app as a packager builds it: the run's packaging settings go into the installed package's meta-data (a
+     * whole number as a number, as aapt writes it) before SdkApplication attaches, so the SDK reads them as it
+     * reads the manifest's.
+     */
+    public static class Packaged extends SdkApplication {
+        public static final Map<String, String> settings = new LinkedHashMap<>();
+
+        @Override
+        protected void attachBaseContext(Context base) {
+            Bundle metaData = shadowOf(base.getPackageManager()).getInternalMutablePackageInfo(base.getPackageName())
+                    .applicationInfo.metaData;
+            for (Map.Entry<String, String> setting : settings.entrySet()) {
+                if (setting.getValue().matches("-?\\d{1,9}")) {
+                    metaData.putInt(setting.getKey(), Integer.parseInt(setting.getValue()));
+                } else {
+                    metaData.putString(setting.getKey(), setting.getValue());
+                }
+            }
+            super.attachBaseContext(base);
+        }
+    }
+
     private static int toastsSeen;
     private static int dialogsSeen;
 
@@ -152,6 +198,11 @@ public class UnityGame {
      * stand-ins, where the settings point) run, the launcher activity starts, and the activities the app starts are followed until UnityActivity runs.
      */
     public static void launch() throws Exception {
+        launch(3000);
+    }
+
+    /** Starts the game as launch() does, then lets this much of the game's time pass. */
+    public static void launch(long settleMillis) throws Exception {
         FuseServer.start();
         Tracker.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -170,7 +221,7 @@ public class UnityGame {
         if (UnityPlayer.currentActivity == null) {
             throw new IllegalStateException("UnityActivity did not start");
         }
-        settle(3000);
+        settle(settleMillis);
     }
 
     /**
@@ -377,7 +428,7 @@ public class UnityGame {
     /** The shown view of this resource id: in the latest dialog that has one, else in the latest activity. */
     public static View view(String id) {
         Application app = RuntimeEnvironment.getApplication();
-        int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        int res = id.matches("\\d+") ? Integer.parseInt(id) : app.getResources().getIdentifier(id, "id", app.getPackageName());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(res) != null) {
@@ -390,6 +441,11 @@ public class UnityGame {
             }
         }
         throw new IllegalStateException("no view " + id + " is shown");
+    }
+
+    /** The player taps the view with this id in the dialog the app shows (a channel's own login screen). */
+    public static void tap(int viewId) {
+        view(String.valueOf(viewId)).performClick();
     }
 
     /** The player types this text into the shown input of this resource id. */
