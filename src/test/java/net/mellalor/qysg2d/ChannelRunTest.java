@@ -58,7 +58,7 @@ public class ChannelRunTest {
             "83 -2 - login", "84 none -1 login", "86 -2 - login", "92 -2 -1 login", "94 none - login", "95 -2 none 0",
             "97 -2 -1 login", "110 -2 -1 login", "116 -2 -1 login", "120 -2 - login", "121 -2 -1 login",
             "122 -2 none login", "124 -2 - login", "127 -2 -1 login", "128 -1 - login", "129 -2 none login",
-            "135 -2 none 4+login", "137 -2 -1 login", "145 -2 - login", "171 none 2 login", "174 -2 - login",
+            "135 -2 none 4+login", "137 -2 -1 login", "145 -2 - login", "171 -2 2 login", "174 -2 - login",
             "181 none none login", "182 -2 2 login", "184 -2 none login", "186 -2 none login", "189 -2 - login",
             "190 none -1 login", "198 -2 none 0+login", "199 -2 -1 login", "201 -2 - login", "202 -2 - login",
             "203 -2 - login", "204 -2 -1 login", "205 -2 -1 login", "207 -1 - login", "209 -2 -1 login",

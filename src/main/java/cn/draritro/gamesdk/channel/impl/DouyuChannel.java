@@ -126,13 +126,13 @@ public class DouyuChannel implements CommonInterface, IOrder, IWelcome {
         DouyuGameSdk.getInstance().pay(douyuPayParams, new DouyuCallback() {
             @Override
             public void onSuccess(DouyuSdkParams douyuSdkParams) {
-
+                callback.onPayFinish(0);
             }
 
             @Override
             public void onError(String errCode, String errMsg) {
                 Logger.d("pay onError code=" + errCode + "   msg=" + errMsg);
-
+                callback.onPayFinish(-2);
             }
         });
 
