@@ -15,7 +15,8 @@ public class HttpDown {
 
 	public static void downLoadFromUrl(String urlStr, String fileName, String savePath) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
-		conn.setConnectTimeout(10000);
+		conn.setConnectTimeout(15000);
+		conn.setReadTimeout(15000);
 		File dir = new File(savePath);
 		if (!dir.exists()) {
 			dir.mkdirs();

@@ -1,8 +1,8 @@
 package cn.draritro.gamesdk.base.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
+import cn.draritro.tools.AppUtils;
 import cn.draritro.tools.MetaUtils;
 
 /**
@@ -18,8 +18,7 @@ public class PhoneInfoUtil {
 	}
 
 	public static String getAppName(Context context) {
-		PackageManager pm = context.getPackageManager();
-		return String.valueOf(context.getApplicationInfo().loadLabel(pm));
+		return AppUtils.getAppName(context);
 	}
 
 	public static String getGameVersion(Context context) {
