@@ -3,6 +3,7 @@ package com.douyu.gamesdk;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 
 public class DouyuGameSdk {
 
@@ -36,8 +37,11 @@ public class DouyuGameSdk {
         callback.onError("-1", "continue");
     }
 
-    /** 闪屏图: 空白占位 */
+    /** 闪屏图: 占位, 一块铺满屏幕的纯色 */
     public Bitmap getSplashBitmap(Activity activity, boolean portrait) {
-        return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        Bitmap splash = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        splash.eraseColor(0xFF3949AB);
+        return splash;
     }
 }

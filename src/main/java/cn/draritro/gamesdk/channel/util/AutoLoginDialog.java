@@ -106,6 +106,7 @@ public class AutoLoginDialog extends Dialog {
 		qqButton.setId(4);
 		qqButton.setLayoutParams(qqLp);
 		qqButton.setBackgroundResource(qqBg);
+		qqButton.setText("QQ登录");
 		relativeLayout.addView(qqButton);
 		
 		RelativeLayout.LayoutParams wxLp = new RelativeLayout.LayoutParams(
@@ -127,6 +128,7 @@ public class AutoLoginDialog extends Dialog {
 		wxButton = new Button(getContext());
 		wxButton.setLayoutParams(wxLp);
 		wxButton.setBackgroundResource(wxBg);
+		wxButton.setText("微信登录");
 		relativeLayout.addView(wxButton);
 
 		RelativeLayout.LayoutParams textLp = new RelativeLayout.LayoutParams(
