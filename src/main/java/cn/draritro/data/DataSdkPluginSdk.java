@@ -24,6 +24,7 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
     private static DataSdkPluginSdk mDataSdkPluginSdk;
     private Hourglass hourGlassMinuteAlive;
     private Hourglass hourGlassFifteenAlive;
+    private Hourglass hourGlassMinuteAliveOutside;
     private boolean isDoingMinuteAlive;
     private boolean isDoingFifteenAlive;
     private boolean isDoingMinuteAliveOutside;
@@ -69,6 +70,11 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
         if (hourGlassFifteenAlive != null) {
             hourGlassFifteenAlive.stop();
             JLog.d(TAG, "Fifteen Alive Stop");
+        }
+
+        if (hourGlassMinuteAliveOutside != null) {
+            hourGlassMinuteAliveOutside.stop();
+            JLog.d(TAG, "Minute Alive Outside Stop");
         }
     }
 
@@ -226,7 +232,7 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
         Hourglass.HourglassConfig hourglassConfig = new Hourglass.HourglassConfig();
         hourglassConfig.TIME_INTERVAL = 60 * 1000;
         hourglassConfig.isStartTiming = false;
-        hourGlassMinuteAlive = new Hourglass(System.currentTimeMillis() + "").setConfig(hourglassConfig)
+        hourGlassMinuteAliveOutside = new Hourglass(System.currentTimeMillis() + "").setConfig(hourglassConfig)
                 .setCallback(new IHourglassCallback() {
                     @Override
                     public void pointOfTime() {
@@ -249,7 +255,7 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
                 })
                 .builder();
 
-        hourGlassMinuteAlive.start();
+        hourGlassMinuteAliveOutside.start();
     }
 
     public void postOutsideData(Context context, DataOutsideEntity entity) {
