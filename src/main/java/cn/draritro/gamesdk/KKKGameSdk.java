@@ -64,7 +64,11 @@ public class KKKGameSdk {
 	/**
 	 * 插件是否已经加载
 	 */
-	private boolean pluginReady;
+	private volatile boolean pluginReady;
+	/**
+	 * 插件加载检查是否已经结束
+	 */
+	private volatile boolean pluginChecked;
 
 	public static synchronized KKKGameSdk getInstance() {
 
@@ -105,6 +109,7 @@ public class KKKGameSdk {
 							Logger.d("3k渠道，开始加载3k插件");
 							if(handler != null) {
 								pluginReady = PluginHelper.isPluginEnabled(context, "kkk.apk");
+								pluginChecked = true;
 								if(pluginReady){
 									handler.sendEmptyMessageDelayed(200,20000);
 								}else {
@@ -122,6 +127,7 @@ public class KKKGameSdk {
 				fuseManager = FuseManagerLoader.getFuseManager(context, createConfig(context));
 			} else {
 				Logger.d("load plugin err, mFuseManager is null");
+				pluginChecked = true;
 			}
 		}
 
@@ -212,6 +218,7 @@ public class KKKGameSdk {
 	 */
 	public void init(final Activity activity, final KKKGameInitInfo initInfo, final KKKGameCallBack callback) {
 		Logger.d("KKKGameSdk init...");
+		destroyed = false;
 		appContext = activity.getApplicationContext();
 		if (fuseManager == null) {
 			fuseManager = loadFuseManager(activity);
@@ -227,7 +234,7 @@ public class KKKGameSdk {
 					@Override
 					public void run() {
 						// 阻塞
-						while (!pluginReady) {
+						while (!pluginReady && !pluginChecked) {
 							try {
 								Log.e("commonsdk", "3k插件加载中...延迟初始化0.5s");
 								Thread.sleep(500);
@@ -478,7 +485,7 @@ public class KKKGameSdk {
 	 * activity的生命周期onDestroy里调用
 	 */
 	public void onDestroy(Activity activity) {
-		handler = null;
+		handler.removeCallbacksAndMessages(null);
 		destroyed = true;
 		FuseManagerLoader.invokeMethod(FuseFunctionName.onDestroy, new Class[]{Activity.class}, new Object[]{activity});
 		LogManager.logAtOnce("commonsdk", "KKKGameSdk onDestroy");
