@@ -109,6 +109,8 @@ public class WelcomeActivity extends Activity {
             @Override
             public void onFailure(String errorMsg, int code) {
                 Logger.d("dexLoader().initWelcomeActivity().onFailure");
+                // 跳转到游戏界面
+                handler.sendEmptyMessage(1113);
             }
         });
         KKKGameSdk.getInstance().onEvent(WelcomeActivity.this, DataInsideEvent.SDK_INSTALL, null);
