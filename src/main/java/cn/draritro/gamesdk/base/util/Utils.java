@@ -214,7 +214,7 @@ public class Utils {
         try {
             ai = pk.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            isBuggly = bundle.getBoolean("BUGLY_CLOSE");
+            isBuggly = bundle != null && bundle.getBoolean("BUGLY_CLOSE");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
