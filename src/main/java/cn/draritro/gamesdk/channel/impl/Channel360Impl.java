@@ -322,7 +322,9 @@ public class Channel360Impl implements CommonInterface, IActivityCycle, IApplica
 		public void onFinished(String data) {
 			Logger.d("mAccountSwitchCallback, data is " + data);
 			if (!TextUtils.isEmpty(data)) {
+				changingUser = true;
 				handleLoginData(data);
+				changingUser = false;
 			} else {
 				notifyLoginFail(2);
 			}
