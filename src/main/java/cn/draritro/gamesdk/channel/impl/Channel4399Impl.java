@@ -56,7 +56,11 @@ public class Channel4399Impl implements CommonInterface {
 
             @Override
             public void onInitFinished(boolean isRequestSuccess, User user) {
-                Channel4399Impl.this.callback.initOnFinish(0, "初始化成功");
+                if (isRequestSuccess) {
+                    Channel4399Impl.this.callback.initOnFinish(0, "初始化成功");
+                } else {
+                    Channel4399Impl.this.callback.initOnFinish(-1, "初始化失败");
+                }
             }
 
             @Override
