@@ -229,7 +229,7 @@ public class CoolpadChannel implements CommonInterface,
 					e.printStackTrace();
 				}
 				// 登录成功之后，调用 OnLoginSuccess 函数进行回调，flag=1. 
-				callback.onLoginSuccess("", "", jObj, "1", null);
+				callback.onLoginSuccess("", "", jObj, "1", tokenHandler);
 			}
 			
 			@Override
