@@ -227,6 +227,7 @@ public class HuaweiSdkChannel implements CommonInterface, IActivityCycle, IAppli
                         }
                     } else {
                         Logger.d("getPlayerCertificationInfo result:" + result);
+                        callback.onLoginFail(-1);
                     }
                 } else if (resultCode == 7006 || resultCode == 7001) {
                     Logger.d("海外账户，直接进游戏");
@@ -235,6 +236,7 @@ public class HuaweiSdkChannel implements CommonInterface, IActivityCycle, IAppli
                     Logger.d("getPlayerCertificationIntent resultCode:"
                             + resultCode);
                     ToastUtil.toastInfo(activity, "getCertificationInfo code = " + resultCode);
+                    callback.onLoginFail(-1);
                 }
             }
         });
@@ -262,10 +264,12 @@ public class HuaweiSdkChannel implements CommonInterface, IActivityCycle, IAppli
                     activity.startActivityForResult(intent, 3332);
                 } else {
                     Logger.d("getPlayerCertificationIntent onResult:" + result);
+                    callback.onLoginFail(-1);
                 }
             } else {
                 Logger.d("getPlayerCertificationIntent resultCode:"
                         + resultCode);
+                callback.onLoginFail(-1);
             }
         }
     };
