@@ -25,6 +25,8 @@ import com.huosdk.gamesdk.model.PaymentErrorMsg;
 import com.huosdk.gamesdk.model.RoleInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -127,7 +129,7 @@ public class HuoSdkChannel implements CommonInterface {
 
 		CustomPayParam param = new CustomPayParam();
 		param.setCp_order_id(chargeInfo.getOrderId());//cp订单号
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		param.setProduct_price(Float.parseFloat(df.format(chargeInfo.getAmount()/100f)));//商品价格，单位是元。
 		param.setProduct_id( chargeInfo.getProductIdCp()); //商品的id
 		param.setProduct_name(chargeInfo.getProductName());//商品的名称
