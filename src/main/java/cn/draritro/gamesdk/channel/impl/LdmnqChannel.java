@@ -248,6 +248,7 @@ public class LdmnqChannel implements CommonInterface, IActivityCycle {
             public void run() {
                 // 为该工作线程准备 Looper
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 LdGameInfo loginGameInfo = new LdGameInfo();
                 loginGameInfo.uid = getUserId();
                 loginGameInfo.serverId = kkkGameRoleData.getServerId();
@@ -262,6 +263,7 @@ public class LdmnqChannel implements CommonInterface, IActivityCycle {
                     @Override
                     public void callback(int code, String msg) {
                         Logger.d("code = " + code + " msg = " + msg);
+                        looper.quit();
                     }
                 });
                 Looper.loop();
