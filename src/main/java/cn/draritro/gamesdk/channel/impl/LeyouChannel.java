@@ -129,6 +129,7 @@ public class LeyouChannel implements CommonInterface, IActivityCycle {
             @Override
             public void onSuccess() {
                 Logger.d("退出游戏");
+                callback.exitViewOnFinish(0, "退出游戏");
             }
 
             @Override
