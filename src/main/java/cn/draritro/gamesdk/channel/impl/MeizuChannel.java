@@ -386,6 +386,8 @@ public class MeizuChannel implements CommonInterface, IApplication, IOrder {
 			MzGameCenterPlatform.submitRoleInfo(ac, roleInfo.toBundle());
 		} catch (ParamsException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 
