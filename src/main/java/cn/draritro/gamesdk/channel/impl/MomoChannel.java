@@ -203,6 +203,7 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
         } catch (MDKException e1) {
             e1.printStackTrace();
             Logger.d("调用支付MDKException");
+            callback.onPayFinish(-2);
         }
     }
 
@@ -292,7 +293,7 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
                     return;
             }
             data.put("roleId", roleData.getRoleId());
-            data.put("roleName", roleData.getRoleId());
+            data.put("roleName", roleData.getRoleName());
             data.put("roleLevel", "" + roleLevel);
             data.put("zoneId", roleData.getServerId());
             data.put("zoneName", roleData.getServerName());
