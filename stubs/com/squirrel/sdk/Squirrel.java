@@ -81,6 +81,9 @@ public class Squirrel {
     public static void onResume(Activity activity) {
     }
 
+    public static void onPause(Activity activity) {
+    }
+
     public static void onStop(Activity activity) {
     }
 

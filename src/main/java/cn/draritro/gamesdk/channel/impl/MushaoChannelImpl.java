@@ -140,6 +140,7 @@ public class MushaoChannelImpl implements CommonInterface, IActivityCycle, IAppl
 			@Override
 			public void onLoginFailure(String msg) {
 				Logger.d("onLoginFailure msg : " + msg);
+				callback.onLoginFail(-1);
 			}
 		});
 	}
@@ -363,7 +364,7 @@ public class MushaoChannelImpl implements CommonInterface, IActivityCycle, IAppl
 	@Override
 	public void onPause(Activity activity) {
 		this.activity = activity;
-		Squirrel.onResume(activity);
+		Squirrel.onPause(activity);
 
 	}
 
