@@ -169,6 +169,7 @@ public class OppoChannel implements CommonInterface, IApplication {
 			@Override
 			public void onFailure(String resultMsg, int resultCode) {
 				Logger.d("doLogin.onFailure");
+				callback.onLoginFail(-2);
 			}
 		});
 	}
