@@ -69,6 +69,11 @@ public class PpsChannel implements CommonInterface, IApplication {
 
 					@Override
 					public void loginResult(int code, GameUser user) {
+						if (user == null) {
+							Logger.d("login result code " + code + ", no user");
+							callback.onLoginFail(-1);
+							return;
+						}
 						JSONObject dataJson = new JSONObject();
 						try {
 							dataJson.put("uid", user.uid);
