@@ -663,12 +663,13 @@ public class QuXuanCommonSdkImpl implements CommonInterface, IActivityCycle {
 
 	public static String[] checkWeChatState() {
 		Logger.d("CommonSdkImplQuXuan checkWeChatState");
-		return QuXuanApi.getWeChatState(QuXuanApi.buildRoleParams(roleData, weChatId, weChatKey, commAppId, ditchId, userId, 1), implCallback);
+		qrCodeResult = QuXuanApi.getWeChatState(QuXuanApi.buildRoleParams(roleData, weChatId, weChatKey, commAppId, ditchId, userId, 1), implCallback);
+		return qrCodeResult;
 	}
 
 	public static String[] checkQRCodeState() {
 		Logger.d("CommonSdkImplQuXuan checkQRCodeState");
-		if (qrCodeResult[0].equals("success") && qrCodeResult[1].equals("1")) {
+		if (qrCodeResult != null && "success".equals(qrCodeResult[0]) && "1".equals(qrCodeResult[1])) {
 			boolean isSuccess = QuXuanApi.isQrCodeSuccess(QuXuanApi.buildRoleParams(roleData, weChatId, weChatKey, commAppId, ditchId, userId, 2), implCallback);
 			if (isSuccess) {
 				return new String[]{"success", "http://wechat.pic.q-dazzle.com/qrcode/"
