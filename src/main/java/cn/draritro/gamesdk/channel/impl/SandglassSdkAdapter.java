@@ -81,6 +81,8 @@ public class SandglassSdkAdapter implements CommonInterface, IActivityCycle {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			} else {
+				callback.onLoginFail(-1);
 			}
 		}
 
