@@ -153,13 +153,13 @@ public class TracelessChannel implements CommonInterface, IActivityCycle {
 
 		this.loginInfo = loginInfo;
 
-		this.userId = "";
-		if (!floatRelogin) {
+		if (TextUtils.isEmpty(this.userId)) {
 			// 直接重新走登录流程
 			login(context, loginInfo);
 		} else {
 			Logger.d("主动注销reLogin");
 			floatRelogin = true;
+			this.userId = "";
 
 			// 注销后在注销回调中执行登录
 			TracelessGamesApi.getInstance().logout();
