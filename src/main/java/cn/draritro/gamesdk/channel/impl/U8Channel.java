@@ -205,7 +205,7 @@ public class U8Channel implements CommonInterface, IActivityCycle {
 	public void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent data) {
 		this.activity = activity;
-		U8SDK.getInstance().onActivityResult(resultCode, requestCode, data);
+		U8SDK.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
