@@ -45,6 +45,8 @@ public class UcChannel implements CommonInterface, IWelcome {
 	protected int loginCount = 0;
 	protected int payCount = 0;
 	private boolean initStarted = false;
+	// SDK初始化结果：0 未完成，1 成功，-1 失败
+	private int sdkInitState = 0;
 	ImplCallback callback;
 	private boolean switchingAccount;
 	private boolean loginPopupShown = false;
@@ -58,12 +60,12 @@ public class UcChannel implements CommonInterface, IWelcome {
 
         if (!initStarted){
             initSdk2(activity, null);
-        }
-
-        if (MetaDataUtil.getKeyIdUC(activity) == null) {
+        } else if (MetaDataUtil.getKeyIdUC(activity) == null) {
             callback.initOnFinish(-1, "初始化失败");
-        } else {
+        } else if (sdkInitState == 1) {
             callback.initOnFinish(0, "初始化成功");
+        } else if (sdkInitState == -1) {
+            callback.initOnFinish(-1, "初始化失败");
 		}
 	}
 
@@ -81,6 +83,10 @@ public class UcChannel implements CommonInterface, IWelcome {
             @Subscribe(event = 1)
             private void onInitSucc() {
                 Logger.d("onInitSucc  初始化成功");
+                sdkInitState = 1;
+                if (callback != null) {
+                    callback.initOnFinish(0, "初始化成功");
+                }
 
                 if (initCallback != null) {
                     initCallback.onSuccess(null);
@@ -91,7 +97,13 @@ public class UcChannel implements CommonInterface, IWelcome {
             private void onInitFailed(String msg) {
                 Logger.d("onInitFailed  初始化失败 msg=" + msg);
 
-                callback.initOnFinish(-1, "初始化失败");
+                sdkInitState = -1;
+                if (callback != null) {
+                    callback.initOnFinish(-1, "初始化失败");
+                }
+                if (initCallback != null) {
+                    initCallback.onFailure(msg, -1);
+                }
             }
 
             @Subscribe(event = 4)
@@ -229,6 +241,7 @@ public class UcChannel implements CommonInterface, IWelcome {
 			e.printStackTrace();
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			callback.onLoginFail(-1);
 		}
 	}
 
