@@ -262,7 +262,7 @@ public class YyReleaseChannel implements CommonInterface, IActivityCycle, IOrder
                         sign = "";
                     }
                     // 将错误提示设置给chargeInfo
-                    chargeInfo.setMsg(resultInfo.msg);
+                    if (resultInfo != null) chargeInfo.setMsg(resultInfo.msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
