@@ -256,12 +256,20 @@ public class ZhileChannel implements CommonInterface, IActivityCycle {
 		req.setBalance(0);
 		req.setRoleId(data.getRoleId());
 		req.setRoleName(data.getRoleName());
-		req.setRoleLevel(Integer.parseInt(data.getRoleLevel()));
-		req.setRoleVipLevel(Integer.parseInt(data.getVipLevel()));
+		req.setRoleLevel(parseIntOrZero(data.getRoleLevel()));
+		req.setRoleVipLevel(parseIntOrZero(data.getVipLevel()));
 		req.setZone(data.getServerId());
 		req.setZoneName(data.getServerName());
 		req.setType(type);
 		ZSDK.getInstance().setRoleData(req);
+	}
+
+	private int parseIntOrZero(String value) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			return 0;
+		}
 	}
 
 }
