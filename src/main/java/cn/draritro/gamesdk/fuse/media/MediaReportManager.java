@@ -127,7 +127,7 @@ public class MediaReportManager {
             ssAppId = PropertiesUtil.getValue4Properties(context, PRO_FILE, "FUSE_SS_APP_ID");
         }
 
-        if (gdtTrackerEnable) {
+        if (gdtActionEnable) {
             gdtActionSetId = PropertiesUtil.getValue4Properties(context, PRO_FILE, "FUSE_GDT_ACTION_SET_ID");
             gdtActionSecretKey = PropertiesUtil.getValue4Properties(context, PRO_FILE, "FUSE_GDT_ACTION_SECRET_KEY");
         }
@@ -266,7 +266,7 @@ public class MediaReportManager {
             }
 
             //上报数据
-            sendMediaReport(actionExtParams, media_sdk, action_type, gdtActionSetId);
+            sendMediaReport(actionExtParams, media_sdk, action_type, ssAppId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,7 +437,7 @@ public class MediaReportManager {
 
         //每次上传前，检测app_id字段是否取到数据
         if (!TextUtils.isEmpty(params[2])) {
-            Logger.d(" ------ sendMediaReport actionExtParams : " + actionExtParams.toString()
+            Logger.d(" ------ sendMediaReport actionExtParams : " + String.valueOf(actionExtParams)
                     + " , media_sdk : " + params[0] + " , action_type : " + params[1] + " , app_id : " + params[2] + " ------");
             try {
                 sendParams.put("media_sdk", params[0]);
