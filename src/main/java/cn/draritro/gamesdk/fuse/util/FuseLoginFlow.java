@@ -307,6 +307,11 @@ public class FuseLoginFlow {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loginFail(activity, gameCallBack, -1);
+                        if (handler != null) {
+                            handler.sendEmptyMessage(119);
+                        }
+                        return;
                     }
                     //log
                     sdkManager.onEvent(activity, "" + DataInsideEvent.SDK_USER_LOGIN, null);
