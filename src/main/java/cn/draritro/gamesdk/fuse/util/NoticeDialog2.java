@@ -301,6 +301,7 @@ public class NoticeDialog2 extends Dialog {
 					UrlClickSpan span = new UrlClickSpan(url,listener);
 					
 					style.setSpan(span, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					style.removeSpan(urlSpan);
 				}
                 textView.setText(style);
 		}
