@@ -98,7 +98,8 @@ public class RightEventEditText extends RelativeLayout {
         inputEditText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return source.toString().replace(" ", "");
+                String text = source.subSequence(start, end).toString();
+                return text.indexOf(' ') < 0 ? null : text.replace(" ", "");
             }
         }});
     }
