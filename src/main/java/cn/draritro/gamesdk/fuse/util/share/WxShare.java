@@ -82,7 +82,14 @@ public class WxShare {
             Logger.e("share error,wx api is null");
             return;
         }
+        if(!checkLocalFile(shareData.imagePath)){
+            return;
+        }
         Bitmap bmp = decodeLocalBitmap(shareData.imagePath);
+        if(bmp == null){
+            Logger.e("share error,decode image failed");
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = imgObj;
@@ -120,6 +127,10 @@ public class WxShare {
     }
 
     private static void shareWebpage(ShareData shareData){
+        if(api == null){
+            Logger.e("share error,wx api is null");
+            return;
+        }
         String url = !TextUtils.isEmpty(shareData.webpageUrl) ? shareData.webpageUrl : shareData.url;
         String title = shareData.title;
         String description = shareData.description;
@@ -129,7 +140,9 @@ public class WxShare {
         WXMediaMessage message = new WXMediaMessage(webpageObj);
         message.title = title;
         message.description = description;
-        message.thumbData = BitmapCompressor.toPngBytes(decodeLocalBitmap(localThumb),true);
+        if(checkLocalFile(localThumb)){
+            message.thumbData = BitmapCompressor.toPngBytes(decodeLocalBitmap(localThumb),true);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = message;
@@ -168,6 +181,9 @@ public class WxShare {
     }
 
     public static void attachActivity(Activity act) {
+        if (act != activity) {
+            loadingDialog = null;
+        }
         activity = act;
         loadingDialog = createLoadingDialog(activity);
     }
