@@ -75,7 +75,7 @@ public class ReportData implements IData{
     }
 
     public long obtainAvgReqTime(){
-        long avgReqTime = avg_req_time / request_success;
+        long avgReqTime = request_success == 0 ? 0 : avg_req_time / request_success;
         synchronized (this){
             avg_req_time = 0;
         }
