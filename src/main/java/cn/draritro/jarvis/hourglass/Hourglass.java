@@ -43,10 +43,17 @@ public class Hourglass implements IConfig, IHourglass {
                 super.handleMessage(message);
                 switch (message.what) {
                     case Hourglass.HOURGLASS_MSG_WHAT: {
+                        if (!isWorking) {
+                            break;
+                        }
                         if(iCallback != null){
                             iCallback.pointOfTime();
                         }
-                        mHandler.sendEmptyMessageDelayed(Hourglass.HOURGLASS_MSG_WHAT, hConfig.TIME_INTERVAL);
+                        synchronized (Hourglass.this) {
+                            if (isWorking) {
+                                sendEmptyMessageDelayed(Hourglass.HOURGLASS_MSG_WHAT, hConfig.TIME_INTERVAL);
+                            }
+                        }
                         break;
                     }
                 }
@@ -56,12 +63,14 @@ public class Hourglass implements IConfig, IHourglass {
 
     @Override
     public void stop() {
-        if (mHandler != null) {
-            if (mHandler.hasMessages(Hourglass.HOURGLASS_MSG_WHAT)) {
-                mHandler.removeMessages(Hourglass.HOURGLASS_MSG_WHAT);
+        synchronized (this) {
+            isWorking = false;
+            if (mHandler != null) {
+                if (mHandler.hasMessages(Hourglass.HOURGLASS_MSG_WHAT)) {
+                    mHandler.removeMessages(Hourglass.HOURGLASS_MSG_WHAT);
+                }
             }
         }
-        isWorking = false;
         if (iCallback != null) {
             iCallback.onStop();
         }
@@ -73,14 +82,17 @@ public class Hourglass implements IConfig, IHourglass {
             JLog.d(this, "Jarvis", "当前已经处于工作状态");
             return;
         }
-        if (mHandler != null) {
-            if (hConfig.isStartTiming) {
-                mHandler.sendEmptyMessage(Hourglass.HOURGLASS_MSG_WHAT);
-            } else {
-                mHandler.sendEmptyMessageDelayed(Hourglass.HOURGLASS_MSG_WHAT, hConfig.TIME_INTERVAL);
+        synchronized (this) {
+            isWorking = true;
+            if (mHandler != null) {
+                mHandler.removeMessages(Hourglass.HOURGLASS_MSG_WHAT);
+                if (hConfig.isStartTiming) {
+                    mHandler.sendEmptyMessage(Hourglass.HOURGLASS_MSG_WHAT);
+                } else {
+                    mHandler.sendEmptyMessageDelayed(Hourglass.HOURGLASS_MSG_WHAT, hConfig.TIME_INTERVAL);
+                }
             }
         }
-        isWorking = true;
         if (iCallback != null) {
             iCallback.onStart();
         }
