@@ -28,7 +28,7 @@ public abstract class CommandTask<T> implements Callable<T> {
      */
     private final String reg_ip = "(?<=[fF]rom).*(?=: icmp_seq)";//使用向前向后断言
     private final String reg_traceIp = "(?<=From )(?:[0-9]{1,3}\\.){3}[0-9]{1,3}";
-    private final String reg_loss = "(?<=,).{1,4}?(?=% packet loss)";//数据包丢失率
+    private final String reg_loss = "(?<=,)[^,]*?(?=% packet loss)";//数据包丢失率
     private final String reg_delay = "(?<= min/avg/max/mdev =).*(?=ms)";//延时时间（最小/平均/最大）
 
 
@@ -54,7 +54,6 @@ public abstract class CommandTask<T> implements Callable<T> {
      */
     protected String execCommand(String command) throws InterruptedException, IOException {
         Process process = createProcess(command);
-        process.waitFor();
 
         InputStream successData = process.getInputStream();
         InputStream errorData = process.getErrorStream();
@@ -66,6 +65,7 @@ public abstract class CommandTask<T> implements Callable<T> {
         try {
             dataStr = readData(successBis);
             errorStr = readData(errorBis);
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -238,7 +238,7 @@ public abstract class CommandTask<T> implements Callable<T> {
                 Matcher matcherLossPercent = patternLossPercent.matcher(resultStr);
                 if (matcherLossPercent.find()) {
                     String lossPercent = matcherLossPercent.group();
-                    percent = Integer.parseInt(lossPercent.trim());
+                    percent = (int) Double.parseDouble(lossPercent.trim());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
