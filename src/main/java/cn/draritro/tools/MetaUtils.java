@@ -15,7 +15,7 @@ public class MetaUtils {
     }
 
     public static String getStringValue(Context context, @NonNull String key, String defValue) {
-        String result = "";
+        String result = defValue;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (ai.metaData.containsKey(key)) {
@@ -33,7 +33,7 @@ public class MetaUtils {
 
 
     public static int getIntegerValue(Context context, @NonNull String key, int defval) {
-        int result = -1;
+        int result = defval;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (ai.metaData.containsKey(key)) {
@@ -50,7 +50,7 @@ public class MetaUtils {
     }
 
     public static boolean getBooleanValue(Context context, @NonNull String key, boolean defval) {
-        boolean result = false;
+        boolean result = defval;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (ai.metaData.containsKey(key)) {
