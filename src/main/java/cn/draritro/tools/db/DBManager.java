@@ -421,11 +421,13 @@ public class DBManager {
 
             if (newVersion > oldVersion) {
                 for (Table table : tables) {
+                    sqLiteDatabase.execSQL(table.getSql());
                     String tableName = table.getTableName().getSimpleName();
                     List<FieldBean> columns = findMissingColumns(sqLiteDatabase, table.getTableName());
                     for (FieldBean missColumn : columns) {
                         String fieldName = missColumn.getFieldName();
                         String fieldType = missColumn.getFieldType();
+                        fieldType = fieldType.substring(0, fieldType.length() - 1);
                         sqLiteDatabase.execSQL(new StringBuffer("ALTER TABLE ")
                                 .append(tableName)
                                 .append(" ADD COLUMN ")
