@@ -28,6 +28,9 @@ public class DownloadJob {
     private volatile boolean running;
     private volatile long totalSize;
     private volatile long downloadedSize;
+    private final Object downloadLock = new Object();
+    private volatile int generation;
+    private volatile int activeGeneration;
 
     public DownloadJob(Context context, String url, File file, int mode) {
         this.url = url;
@@ -58,10 +61,17 @@ public class DownloadJob {
             return;
         }
         running = true;
+        final int gen = ++generation;
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                download();
+                synchronized (downloadLock) {
+                    if (gen != generation) {
+                        return;
+                    }
+                    activeGeneration = gen;
+                    download();
+                }
             }
         });
     }
@@ -94,7 +104,7 @@ public class DownloadJob {
             try {
                 byte[] buffer = new byte[8192];
                 int len;
-                while (running && (len = in.read(buffer)) != -1) {
+                while (running && activeGeneration == generation && (len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     downloadedSize += len;
                     if (listener != null) {
@@ -106,7 +116,7 @@ public class DownloadJob {
                 in.close();
                 conn.disconnect();
             }
-            if (running) {
+            if (running && activeGeneration == generation) {
                 running = false;
                 notifyState(STATE_FINISHED);
             } else {
@@ -114,7 +124,9 @@ public class DownloadJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            running = false;
+            if (activeGeneration == generation) {
+                running = false;
+            }
             notifyState(STATE_FAILED);
         }
     }
