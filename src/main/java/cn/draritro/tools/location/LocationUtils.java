@@ -65,15 +65,15 @@ public class LocationUtils {
         if(location != null){
             try {
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(),location.getLongitude(), 1);
-                if (!addresses.isEmpty()) {
+                if (addresses != null && !addresses.isEmpty()) {
                     Address _a = addresses.get(0);
                     if(_a !=null){
                         address = new String[4];
                         String aAddress = _a.getAddressLine(0)+_a.getAddressLine(1);
                         aAddress = aAddress.replace("中国","");
-                        aAddress = aAddress.replace(_a.getAdminArea(),"");
-                        aAddress = aAddress.replace(_a.getLocality(),"");
-                        aAddress = aAddress.replace(_a.getSubLocality(),"");
+                        if(_a.getAdminArea() != null) aAddress = aAddress.replace(_a.getAdminArea(),"");
+                        if(_a.getLocality() != null) aAddress = aAddress.replace(_a.getLocality(),"");
+                        if(_a.getSubLocality() != null) aAddress = aAddress.replace(_a.getSubLocality(),"");
                         String hn = aAddress;
                         if(_a.getFeatureName() != null){//门牌号
                             hn = _a.getFeatureName();
@@ -107,7 +107,7 @@ public class LocationUtils {
                 StringBuilder mapLocation = new StringBuilder();
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 // 最多返回一条查询结果
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     mapLocation.append(address.getCountryCode()).append("_");// 国家码
                     mapLocation.append(address.getCountryName()).append("_");// 国家名
