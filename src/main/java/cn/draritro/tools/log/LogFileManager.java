@@ -69,6 +69,9 @@ public class LogFileManager {
         File file = new File(getLogDirPath());
         File[] children = file.listFiles();
         List<File> result = null;
+        if (children == null) {
+            return result;
+        }
         for (File child : children) {
             if (child.getName().contains(target)) {
                 if (result == null) {
@@ -331,6 +334,9 @@ public class LogFileManager {
         File dir = new File(getLogDirPath());
         File[] children = dir.listFiles();
         boolean isNotRecent = false;
+        if (children == null) {
+            return;
+        }
         for (File child : children) {
             isNotRecent = true;
             for (String date : dates) {
