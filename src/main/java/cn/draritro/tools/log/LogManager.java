@@ -328,18 +328,19 @@ public class LogManager {
      * @param tag
      * @param msg
      */
-    public static void logAtOnce(String tag, String msg) {
+    public static synchronized void logAtOnce(String tag, String msg) {
+        StringBuilder builder = new StringBuilder();
         if (pendingLogs != null && pendingLogs.size() > 0) {
-            StringBuilder builder = new StringBuilder();
             for (String temp : pendingLogs) {
                 builder.append(temp);
             }
-            File logFile = LogFileManager.getCurrentLogFile();
-            LogUtils.d("logAtOnce 写入文件logFile = " + logFile.getAbsolutePath());
-            boolean succ = writeLogFile(logFile, builder.toString());
-            if (succ) {
-                pendingLogs.clear();
-            }
+        }
+        builder.append(formatLogLine(tag, msg));
+        File logFile = LogFileManager.getCurrentLogFile();
+        LogUtils.d("logAtOnce 写入文件logFile = " + logFile.getAbsolutePath());
+        boolean succ = writeLogFile(logFile, builder.toString());
+        if (succ && pendingLogs != null) {
+            pendingLogs.clear();
         }
     }
 
