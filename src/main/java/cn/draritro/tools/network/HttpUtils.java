@@ -14,6 +14,8 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
 import java.util.Map;
 
@@ -63,6 +65,17 @@ public class HttpUtils {
             e.printStackTrace();
         }
         return sslContext;
+    }
+
+    /**
+     * 按charset对表单参数进行URL编码
+     */
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, charset);
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
@@ -206,7 +219,7 @@ public class HttpUtils {
             if (data.length() != 0) {
                 data.append("&");
             }
-            data.append(s).append("=").append(params.get(s));
+            data.append(encodeParam(s)).append("=").append(encodeParam(String.valueOf(params.get(s))));
         }
         LogUtils.d("请求地址:" + urlStr);
         LogUtils.d("请求参数:" + data.toString());
@@ -284,7 +297,7 @@ public class HttpUtils {
             if (data.length() != 0) {
                 data.append("&");
             }
-            data.append(s).append("=").append(params.get(s));
+            data.append(encodeParam(s)).append("=").append(encodeParam(String.valueOf(params.get(s))));
         }
         LogUtils.d("请求地址:" + urlStr);
         LogUtils.d("请求参数:" + data.toString());
