@@ -63,7 +63,7 @@ public class PollingUtils {
      * @param key             轮询标识
      */
     public void pausePolling(PollingCallBack pollingCallBack, String key) {
-        if (mCountDownTimerMap != null) {
+        if (mCountDownTimerMap != null && mCountDownTimerMap.get(key) != null) {
             mCountDownTimerMap.get(key).cancel();
         }
         pollingCallBack.onPause(key);
