@@ -32,7 +32,7 @@ public class RouterInjector {
             try {
                 Object originalValue = declaredField.get(activity);
                 for (String pattern : annotation.value()) {
-                    if (bundle.containsKey(pattern)) {
+                    if (!bundle.containsKey(pattern)) {
                         continue;
                     }
                     if (fieldType == String.class) {
@@ -78,7 +78,7 @@ public class RouterInjector {
             try {
                 Object originalValue = declaredField.get(fragment);
                 for (String pattern : annotation.value()) {
-                    if (bundle.containsKey(pattern)) {
+                    if (!bundle.containsKey(pattern)) {
                         continue;
                     }
                     if (fieldType == String.class) {
