@@ -15,7 +15,7 @@ public class LooperPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // 无限循环：返回极大值，真实位置由取模得到
-        return infos != null ? Integer.MAX_VALUE : 0;
+        return infos != null && !infos.isEmpty() ? Integer.MAX_VALUE : 0;
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {
