@@ -108,7 +108,7 @@ public class VolleyRequest {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "multipart/form-data");
+                headers.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 return headers;
             }
 
