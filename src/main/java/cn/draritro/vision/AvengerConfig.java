@@ -117,7 +117,7 @@ public class AvengerConfig {
                 plugin.onDestroy();
             }
             basePluginMap.clear();
-            basePluginMap=null;
+            basePluginMap=new HashMap<String,BasePlugin>();
         }
 
         isInited=false;
