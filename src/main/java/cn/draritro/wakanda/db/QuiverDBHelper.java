@@ -68,6 +68,7 @@ public class QuiverDBHelper {
     public synchronized SQLiteDatabase open() {
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
             JLog.w(this, "Wakanda", "Database was opened!");
+            openCounter.incrementAndGet();
             return mSQLiteDatabase;
         }
 
