@@ -87,6 +87,7 @@ public abstract class BaseOperator implements IData {
     @Override
     public void onDestory() {
         if (mHandlerThread != null) {
+            mHandlerThread.quit();
             mHandlerThread = null;
         }
         if (mHandler != null) {
