@@ -135,6 +135,15 @@ public class DBTableOperator extends BaseOperator {
                                                 }
                                             });
                                     it.remove();
+                                }else{
+                                    synchronized (DBTableOperator.class){
+                                        currentHadSendNum ++;
+                                        if (currentHadSendNum >= totalNeedSendNum){
+                                            //当前上报完成
+                                            mHandler.sendEmptyMessage(0);
+                                            currentHadSendNum = 0;
+                                        }
+                                    }
                                 }
                             }
 
