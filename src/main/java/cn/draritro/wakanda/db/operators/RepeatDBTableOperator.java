@@ -124,6 +124,18 @@ public class RepeatDBTableOperator extends BaseOperator {
                                     }
                                 });
                                 it.remove();
+                            }else{
+                                if (mDBTable != null) {
+                                    mDBTable.delete(String.valueOf(DBData._id));
+                                }
+                                synchronized (RepeatDBTableOperator.class){
+                                    currentHadSendNum ++;
+                                    if (currentHadSendNum >= totalNeedSendNum){
+                                        //当前上报完成
+                                        mHandler.sendEmptyMessage(0);
+                                        currentHadSendNum = 0;
+                                    }
+                                }
                             }
                         }
 
