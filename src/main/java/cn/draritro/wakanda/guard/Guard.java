@@ -69,12 +69,16 @@ public class Guard{
 
             @Override
             public void onFailure(int i, String s) {
-
+                if (callback != null) {
+                    callback.failure();
+                }
             }
 
             @Override
             public void onException(int i, String s, String s1, String s2, byte[] bytes, long l) {
-
+                if (callback != null) {
+                    callback.failure();
+                }
             }
         });
     }
