@@ -150,7 +150,7 @@ public class AndroidTool {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             // mi.availMem; 当前系统的可用内存
             activityManager.getMemoryInfo(mi);
-            return (int)mi.availMem;
+            return (int)Math.min(mi.availMem, Integer.MAX_VALUE);
 
         } catch (Exception e) {
 
