@@ -84,7 +84,7 @@ public class Traceroute implements Runnable {
      * 我们要得到的是www.baidu.com
      */
     private void filterDomain() {
-        Pattern pattern = Pattern.compile("(?<=http[s]?://)\\S+");
+        Pattern pattern = Pattern.compile("(?<=http[s]?://)[^/?#\\s]+");
         Matcher matcher = pattern.matcher(domain);
         if (matcher.find()) {
             domain = matcher.group();
