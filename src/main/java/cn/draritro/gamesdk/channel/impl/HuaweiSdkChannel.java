@@ -472,6 +472,7 @@ public class HuaweiSdkChannel implements CommonInterface, IActivityCycle, IAppli
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
                     if (roleData != null) {
                         GamePlayerInfo gamePlayerInfo = new GamePlayerInfo();
@@ -485,6 +486,7 @@ public class HuaweiSdkChannel implements CommonInterface, IActivityCycle, IAppli
                             @Override
                             public void onResult(int rtnCode) {
                                 Logger.d("game savePlayerInfo: onResult=" + rtnCode);
+                                looper.quit();
                             }
                         });
 
