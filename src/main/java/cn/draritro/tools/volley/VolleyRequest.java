@@ -11,6 +11,7 @@ import cn.draritro.tools.SDCardUtils;
 import cn.draritro.tools.StrUtils;
 import cn.draritro.gamesdk.fuse.http.VolleyManager;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -81,8 +82,7 @@ public class VolleyRequest {
                             String url,
                             final HashMap<String, String> params,
                             final IRequestCallback requestCallback) {
-        // 1 = POST
-        StringRequest postRequest = new StringRequest(1, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

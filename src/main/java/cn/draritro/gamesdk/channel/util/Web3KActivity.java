@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -107,7 +108,7 @@ public class Web3KActivity extends Activity{
 		webView.getSettings().setDatabasePath(context.getCacheDir().getAbsolutePath());
 
 		if (Build.VERSION.SDK_INT > 21) {
-			webView.getSettings().setMixedContentMode(0);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
 		webView.loadUrl(url);
