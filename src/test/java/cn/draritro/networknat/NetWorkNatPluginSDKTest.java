@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import cn.draritro.networknat.ping.PingResult;
+import cn.draritro.networknat.ping.PingTask;
 import cn.draritro.networknat.ping.PingTaskManager;
 import cn.draritro.networknat.traceroute.TraceroutTaskManager;
 import cn.draritro.networknat.traceroute.TracerouteNodeResult;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -97,6 +99,25 @@ public class NetWorkNatPluginSDKTest {
         assertEquals("127.0.0.1", result.getIpv4());
         assertEquals(0, result.getLossPercent());
         assertTrue(result.getAvgDelay() > 0);
+    }
+
+    @Test
+    public void pingTaskTakesTheHostOfAUrlWithAPath() throws Exception {
+        final AtomicReference<Object[]> done = new AtomicReference<>();
+        PingTaskManager ping = PingTaskManager.newInstance();
+        ping.setDomains(Collections.singletonList(trackerHost().get(0) + "/ops.gif?gameid=1001"));
+        ping.setPingCallBack((result, status) -> done.set(new Object[]{result, status}));
+        ping.startTask(context);
+
+        Harness.await("the ping", () -> done.get() != null);
+        assertEquals(0, done.get()[1]);
+        assertEquals("127.0.0.1", ((PingResult) done.get()[0]).getIpv4());
+    }
+
+    @Test
+    public void lossOfOneInThreePacketsIsReadAsItsPercentage() throws Exception {
+        PingTask task = new PingTask(InetAddress.getLoopbackAddress());
+        assertEquals(33, task.getLossPercent("3 packets transmitted, 2 received, 33.3333% packet loss, time 2003ms"));
     }
 
     @Test
