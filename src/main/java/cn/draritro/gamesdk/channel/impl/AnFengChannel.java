@@ -212,14 +212,18 @@ public class AnFengChannel implements CommonInterface, IActivityCycle, IApplicat
             @Override
             public void run() {
                 Looper.prepare();
-                AnFengSDK.setRoleData(activity,
-                        roleType,
-                        data.getRoleId(),
-                        data.getRoleName(),
-                        Integer.parseInt(data.getRoleLevel()),
-                        data.getServerId(),
-                        data.getServerName()
-                );
+                try {
+                    AnFengSDK.setRoleData(activity,
+                            roleType,
+                            data.getRoleId(),
+                            data.getRoleName(),
+                            Integer.parseInt(data.getRoleLevel()),
+                            data.getServerId(),
+                            data.getServerName()
+                    );
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 Looper.loop();
             }
         }).start();

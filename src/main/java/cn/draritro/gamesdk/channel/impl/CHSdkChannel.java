@@ -263,19 +263,23 @@ public class CHSdkChannel implements CommonInterface,
 	@Override
 	public void roleLevelUpdate(Activity activity, KKKGameRoleData roleData) {
 		this.activity = activity;
-		CHSdk.updateLevel(roleData.getRoleName(),
-				Integer.parseInt(roleData.getRoleLevel()),
-				new UpdateRoleCallBack() {
-					@Override
-					public void success() {
-						Logger.d("updateLevel success");
-					}
+		try {
+			CHSdk.updateLevel(roleData.getRoleName(),
+					Integer.parseInt(roleData.getRoleLevel()),
+					new UpdateRoleCallBack() {
+						@Override
+						public void success() {
+							Logger.d("updateLevel success");
+						}
 
-					@Override
-					public void failed(String s) {
-						Logger.d("updateLevel failed");
-					}
-				});
+						@Override
+						public void failed(String s) {
+							Logger.d("updateLevel failed");
+						}
+					});
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

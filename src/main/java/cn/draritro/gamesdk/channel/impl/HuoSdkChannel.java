@@ -210,8 +210,12 @@ public class HuoSdkChannel implements CommonInterface {
 		info.setServer_name(roleData.getServerName());//服务器名称
 		info.setRole_id(roleData.getRoleId());//角色ID
 		info.setRole_name(roleData.getRoleName());//角色名称
-		info.setRole_level(Integer.parseInt(roleData.getRoleLevel()));//角色等级
-		info.setRole_vip(Integer.parseInt(roleData.getVipLevel()));//角色VIP
+		try {
+			info.setRole_level(Integer.parseInt(roleData.getRoleLevel()));//角色等级
+			info.setRole_vip(Integer.parseInt(roleData.getVipLevel()));//角色VIP
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		HuoSdkManager.getInstance().setRole(info, new SubmitRoleInfoCallBack() {
 
 			@Override

@@ -315,7 +315,11 @@ public class KaopuChannel implements CommonInterface, IActivityCycle, IApplicati
 		data.setRoleId(roleData.getRoleId());
 		data.setRoleName(roleData.getRoleName());
 		data.setRoleCTime(roleData.getRoleCTime());
-        data.setRoleLevel(Integer.parseInt(roleData.getRoleLevel()));
+        try {
+            data.setRoleLevel(Integer.parseInt(roleData.getRoleLevel()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         data.setRoleLevelMTime(roleData.getRoleLevelMTime());
         data.setGuildId("0");
         data.setGuildName("none");

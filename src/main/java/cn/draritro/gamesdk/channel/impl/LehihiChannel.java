@@ -252,7 +252,11 @@ public class LehihiChannel implements CommonInterface, IActivityCycle {
 		params.setServername(roleData.getServerName());
 		params.setRole_id(Long.parseLong(roleData.getRoleId()));
 		params.setRole_name(roleData.getRoleName());
-		params.setGame_level(Integer.parseInt(roleData.getRoleLevel()));
+		try {
+			params.setGame_level(Integer.parseInt(roleData.getRoleLevel()));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		params.setOp(op);
 
 		LehihiGameSDKApi.getInstance().reFreshGameData(activity, params,

@@ -236,11 +236,15 @@ public class TTChannel implements CommonInterface, IActivityCycle, IApplication,
         map.put("Vip", roleData.getVipLevel());
         map.put("partyName", roleData.getPartyName());
         String extrasParams = new JSONObject(map).toString();
-        TTSDKV2.getInstance().submitGameRoleInfo(activity,
-                sceneId, Integer.parseInt(roleData.getServerId()), roleData.getServerName(),
-                roleData.getRoleId(), roleData.getRoleName(), Integer.parseInt(roleData.getRoleLevel()),
-                Integer.parseInt(roleData.getVipLevel()), Long.parseLong(roleData.getPower()),
-                extrasParams);
+        try {
+            TTSDKV2.getInstance().submitGameRoleInfo(activity,
+                    sceneId, Integer.parseInt(roleData.getServerId()), roleData.getServerName(),
+                    roleData.getRoleId(), roleData.getRoleName(), Integer.parseInt(roleData.getRoleLevel()),
+                    Integer.parseInt(roleData.getVipLevel()), Long.parseLong(roleData.getPower()),
+                    extrasParams);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
