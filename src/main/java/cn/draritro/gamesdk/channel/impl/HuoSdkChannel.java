@@ -71,6 +71,7 @@ public class HuoSdkChannel implements CommonInterface {
 					@Override
 					public void loginError(LoginErrorMsg msg) {
 						Logger.d("loginError , code : " + msg.code + " , msg : " + msg.msg);
+						callback.onLoginFail(-1);
 					}
 				});
 

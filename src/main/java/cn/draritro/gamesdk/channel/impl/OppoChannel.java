@@ -162,6 +162,7 @@ public class OppoChannel implements CommonInterface, IApplication {
 							public void onFailure(String resultMsg,
 									int resultCode) {
 								Logger.d("doGetTokenAndSsoid.onFailure");
+								callback.onLoginFail(-2);
 							}
 						});
 			}
