@@ -194,6 +194,7 @@ public class MiChannel implements CommonInterface,IApplication,IWelcome{
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(80000);
 		}
 	}
 

@@ -277,8 +277,10 @@ public class UcChannel implements CommonInterface, IWelcome {
 			UCGameSdk.defaultSdk().pay(activity, sdkParams);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			callback.onPayFinish(-2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onPayFinish(-2);
 		}
 	}
 

@@ -174,6 +174,7 @@ public class YybChannel implements CommonInterface, IOrder {
 		        }
 		   	} catch (RemoteException e) {
 				e.printStackTrace();
+				callback.onPayFinish(-2);
 			}  
 		}
 	}
