@@ -271,10 +271,10 @@ public class PluginUtils {
 				desFile.mkdirs();
 			}
 			final String pluginNamePre = pluginName.replace(".apk", "");
-			final String apkNaNewkName = pluginNamePre + "_" + version + ".apk";
+			final String newApkName = pluginNamePre + "_" + version + ".apk";
 
 			//如果文件存在就不用重新下载了
-			final File pluginFile = new File(pluginDirPath, apkNaNewkName);
+			final File pluginFile = new File(pluginDirPath, newApkName);
 			if(pluginFile.exists()) {
 				Logger.d("插件更新：文件已存在" + pluginFile.getAbsolutePath() + "(version=" + version + ")，无须重新下载");
 				String md5ByFile = Md5Utils.getFileMD5(pluginFile).toUpperCase();
@@ -298,16 +298,16 @@ public class PluginUtils {
 						if(needUpdateConfigInfo) {
 							PluginUpdateListEntity updateListEntity = new PluginUpdateListEntity();
 							updateListEntity.version = version;
-							updateListEntity.apkName = apkNaNewkName;
+							updateListEntity.apkName = newApkName;
 							updateListEntity.apkUrl = url;
 							updateListEntity.apkLocalPath = pluginDirPath;
 							updateListEntity.md5 = md5;
 							if (version > pluginEntity.currentVersion) {
 								pluginEntity.updateVersion = version;
-								pluginEntity.updatePluginName = apkNaNewkName;
+								pluginEntity.updatePluginName = newApkName;
 							}
 							PluginEntity.addUpdateListEntity(pluginEntity, updateListEntity);
-							copyPluginToPrivateDir(context, pluginDirPath, apkNaNewkName);
+							copyPluginToPrivateDir(context, pluginDirPath, newApkName);
 							Logger.d("更新插件配置信息...");
 							PluginConfig.savePluginConfig(context, pluginEntity);
 						} else {
@@ -318,16 +318,15 @@ public class PluginUtils {
 				}
 			} else {
 				//如果文件不存在就启动一个异步线程进行插件下载
-				final String newApkNameOfSD = new String(apkNaNewkName);
 				Logger.d("插件更新：下载开始：version = " + version + ", pluginName = " + pluginName + ", url = " + url);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							HttpDown.downLoadFromUrl(url, newApkNameOfSD, pluginDirPath);
+							HttpDown.downLoadFromUrl(url, newApkName, pluginDirPath);
 							Logger.d("插件更新下载完成");
 							//检查文件是否存在
-							File apkFile = new File(pluginDirPath, newApkNameOfSD);
+							File apkFile = new File(pluginDirPath, newApkName);
 							if(apkFile.exists()) {
 								String downFileMD5 = Md5Utils.getFileMD5(apkFile).toUpperCase();
 								Logger.d("插件保存路径：" + apkFile.getAbsolutePath() + ", downFileMD5 = " + downFileMD5);
@@ -335,16 +334,16 @@ public class PluginUtils {
 								if (pluginEntity != null && downFileMD5.equals(md5)) {
 									PluginUpdateListEntity updateListEntity = new PluginUpdateListEntity();
 									updateListEntity.version = version;
-									updateListEntity.apkName = newApkNameOfSD;
+									updateListEntity.apkName = newApkName;
 									updateListEntity.apkUrl = url;
 									updateListEntity.apkLocalPath = pluginDirPath;
 									updateListEntity.md5 = md5;
 									PluginEntity.addUpdateListEntity(pluginEntity, updateListEntity);
 									if (version > pluginEntity.currentVersion) {
 										pluginEntity.updateVersion = version;
-										pluginEntity.updatePluginName = newApkNameOfSD;
+										pluginEntity.updatePluginName = newApkName;
 										//同步更新文件
-										copyPluginToPrivateDir(context, pluginDirPath, newApkNameOfSD);
+										copyPluginToPrivateDir(context, pluginDirPath, newApkName);
 									}
 									Logger.d("插件更新下载完成：保存配置");
 									PluginConfig.savePluginConfig(context, pluginEntity);

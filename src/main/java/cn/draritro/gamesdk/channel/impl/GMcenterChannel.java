@@ -254,11 +254,11 @@ public class GMcenterChannel implements CommonInterface, IActivityCycle {
 
 				String serverId = roleData.getServerId();
 				String serverName = roleData.getServerName();
-				String roldId = roleData.getRoleId();
+				String roleId = roleData.getRoleId();
 				String roleName = roleData.getRoleName();
 				String roleLevel = roleData.getRoleLevel();
 				String roleCTime = roleData.getRoleCTime();
-				GMcenter.getInstance(activity).submitRoleInfo(serverId, serverName, roldId, roleName, roleLevel, roleCTime);
+				GMcenter.getInstance(activity).submitRoleInfo(serverId, serverName, roleId, roleName, roleLevel, roleCTime);
 
 				Looper.loop();
 			}
