@@ -30,7 +30,6 @@ public class DownloadJob {
     private volatile long downloadedSize;
     private final Object downloadLock = new Object();
     private volatile int generation;
-    private volatile int activeGeneration;
 
     public DownloadJob(Context context, String url, File file, int mode) {
         this.url = url;
@@ -69,8 +68,7 @@ public class DownloadJob {
                     if (gen != generation) {
                         return;
                     }
-                    activeGeneration = gen;
-                    download();
+                    download(gen);
                 }
             }
         });
@@ -80,7 +78,7 @@ public class DownloadJob {
         running = false;
     }
 
-    private void download() {
+    private void download(int gen) {
         notifyState(STATE_DOWNLOADING);
         try {
             file.getParentFile().mkdirs();
@@ -104,7 +102,7 @@ public class DownloadJob {
             try {
                 byte[] buffer = new byte[8192];
                 int len;
-                while (running && activeGeneration == generation && (len = in.read(buffer)) != -1) {
+                while (running && gen == generation && (len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     downloadedSize += len;
                     if (listener != null) {
@@ -116,7 +114,7 @@ public class DownloadJob {
                 in.close();
                 conn.disconnect();
             }
-            if (running && activeGeneration == generation) {
+            if (running && gen == generation) {
                 running = false;
                 notifyState(STATE_FINISHED);
             } else {
@@ -124,7 +122,7 @@ public class DownloadJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (activeGeneration == generation) {
+            if (gen == generation) {
                 running = false;
             }
             notifyState(STATE_FAILED);
