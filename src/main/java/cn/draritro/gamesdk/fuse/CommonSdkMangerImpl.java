@@ -747,10 +747,11 @@ public class CommonSdkMangerImpl {
             gameCallBack.loginOnFinish(-1, "");
             return;
         }
+        boolean isLogined = CommonBackLoginInfo.getInstance().isLogined;
         // 清空登录信息
         CommonBackLoginInfo.getInstance().reset();
         int channelId = MetaDataUtil.getPlatformChannelId(activity);
-        if (channelId == 0 || CommonBackLoginInfo.getInstance().isLogined) {
+        if (channelId == 0 || isLogined) {
             if (!sysInitInfoSent && mInitBean.extra != null) {
                 sysInitInfoSent = true;
                 Logger.d("同步3K初始化信息");
