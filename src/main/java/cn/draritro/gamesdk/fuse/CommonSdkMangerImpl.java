@@ -1384,8 +1384,11 @@ public class CommonSdkMangerImpl {
                             } else {
                                 // success
                                 WxShare.shareInfo = ShareData.parse(result.data);
+                                // 图片下载完成后再拉起分享
+                                final int[] downloading = {1};
                                 if (WxShare.shareInfo != null) {
                                     if (!TextUtils.isEmpty(WxShare.shareInfo.thumbUrl)) {
+                                        downloading[0]++;
                                         HttpDownloader.downloadText(appContext, WxShare.shareInfo.thumbUrl,
                                                 new IRequestCallback() {
                                                     @Override
@@ -1394,11 +1397,15 @@ public class CommonSdkMangerImpl {
                                                             String data = result.data;
                                                             WxShare.shareInfo.thumbPath = data;
                                                         }
+                                                        if (--downloading[0] == 0) {
+                                                            handler.sendEmptyMessage(302);
+                                                        }
                                                     }
                                                 }
                                         );
                                     }
                                     if (!TextUtils.isEmpty(WxShare.shareInfo.imageUrl)) {
+                                        downloading[0]++;
                                         HttpDownloader.downloadText(appContext, WxShare.shareInfo.imageUrl,
                                                 new IRequestCallback() {
                                                     @Override
@@ -1406,6 +1413,9 @@ public class CommonSdkMangerImpl {
                                                         if (result.code == 0) {
                                                             String data = result.data;
                                                             WxShare.shareInfo.imagePath = data;
+                                                        }
+                                                        if (--downloading[0] == 0) {
+                                                            handler.sendEmptyMessage(302);
                                                         }
                                                     }
                                                 }
@@ -1428,9 +1438,16 @@ public class CommonSdkMangerImpl {
                                         wxApi = new WxApiCallback(null);
                                     }
                                     ChannelManagerLoader.invokeMethod(ChannelFunctionName.setFuseWxApi, new Class[]{cn.draritro.gamesdk.base.inter.IWXApi.class}, new Object[]{wxApi});
+                                } else {
+                                    wxApi.callback = paramObject instanceof ICallback ? (ICallback) paramObject : null;
                                 }
-                                handler.sendEmptyMessageDelayed(302, 300);
+                                if (--downloading[0] == 0) {
+                                    handler.sendEmptyMessageDelayed(302, 300);
+                                }
                             }
+                        } else {
+                            handler.sendEmptyMessage(303);
+                            ToastUtil.toastInfo(appContext, result.msg);
                         }
                     }
                 });
