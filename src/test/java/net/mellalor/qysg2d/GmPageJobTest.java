@@ -4,12 +4,14 @@ import android.webkit.WebView;
 
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
 import cn.draritro.gamesdk.fuse.FuseWebActivity;
+import cn.draritro.gamesdk.fuse.MyJavaScript;
 
 import net.mellalor.qysg2d.example.UnityGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.FuseServer;
@@ -40,5 +42,20 @@ public class GmPageJobTest {
         String page = shadowOf((WebView) UnityGame.view("kkk_fuse_webview")).getLastLoadedUrl();
         assertEquals(1, FuseServer.received().stream().filter(r -> r.startsWith("role/gm ")).count());
         assertTrue(page, page.endsWith("ac=page&user_id=" + CommonBackLoginInfo.getInstance().userId + "&role_id=role7"));
+        // a page's reservation reaches the bridge on the bridge's own thread, and its dialog shows
+        final MyJavaScript bridge = (MyJavaScript) shadowOf((WebView) UnityGame.view("kkk_fuse_webview")).getJavascriptInterface("KKKINTESDK");
+        final Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge.onYuYue("1");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        UnityGame.settle(1000);
+        assertEquals(null, thrown[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

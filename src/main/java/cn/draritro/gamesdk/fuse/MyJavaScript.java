@@ -1,6 +1,8 @@
 package cn.draritro.gamesdk.fuse;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
@@ -49,9 +51,14 @@ public class MyJavaScript {
         if (yuYueResult != null) {
             //更新本地预约标志位为true
             CommonBackLoginInfo.isYuYueOK = true;
-            //显示预约成功的dialog
+            //显示预约成功的dialog（页面的调用在JS桥线程，dialog要在主线程显示）
             if (webViewCallback != null) {
-                webViewCallback.onReserved();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webViewCallback.onReserved();
+                    }
+                });
             }
 
         }
