@@ -15,6 +15,12 @@ import java.util.HashMap;
 public class Syyx {
 
     private static String game;
+    private static String loginResult = "success";
+
+    /** 仅供测试自己调用: 之后的登录回答此结果 (默认 "success": 登录成功) */
+    public static void answerLogin(String result) {
+        loginResult = result;
+    }
 
     public static void initInterface(Activity activity, Application application, boolean debug, InitListener listener) {
         game = application.getPackageName();
@@ -34,7 +40,7 @@ public class Syyx {
         AppConfig.IsLogin = 1;
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         String token = Integer.toHexString((game + AppConfig.Account_id + ts).hashCode());
-        listener.onSuccess(new LoginMessageInfo("success", "login success", "sy" + AppConfig.Account_id, ts, token));
+        listener.onSuccess(new LoginMessageInfo(loginResult, "login success", "sy" + AppConfig.Account_id, ts, token));
     }
 
     /** 此处无法付款: 付款结果只有成功会回调, 所以不回调 */

@@ -141,7 +141,7 @@ public class ShiyueChannel implements CommonInterface, IActivityCycle {
                     Logger.d("登录结果：" + result + "|msg:" + msg + "|username:" + username + "|uid:"
                             + uid + "|timeStamp:" + timeStamp);
                     Logger.d("tick" + tick);
-                    if (result.equals("success")) {
+                    if ("success".equals(result)) {
                         // 生成二次校验所需的数据
                         JSONObject extBuilder = new JSONObject();
                         try {
@@ -153,6 +153,8 @@ public class ShiyueChannel implements CommonInterface, IActivityCycle {
                         }
                         // 提供用户名和校验数据，用于登陆
                         callback.onLoginSuccess(uid, "", extBuilder, null, null);
+                    } else {
+                        callback.onLoginFail(-1);
                     }
                     if (touTiaoEnabled) {
                         // 今日头条事件追踪
