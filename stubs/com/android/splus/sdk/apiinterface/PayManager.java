@@ -14,6 +14,7 @@ public class PayManager {
     private String appKey;
     private JSONObject sdkChanelInfo;
     private LoginCallBack loginCallBack;
+    private static int loginFailCode;
 
     /** What the SDK offers: its own exit view and account switching. */
     public static class FuctionManager {
@@ -28,6 +29,11 @@ public class PayManager {
 
     public static PayManager getInstance() {
         return instance;
+    }
+
+    /** For a test's own call only: the next logins fail with this code (0, the default: they sign in). */
+    public static void answerLoginFail(int code) {
+        loginFailCode = code;
     }
 
     public void onCreate(Activity activity) {
@@ -48,6 +54,10 @@ public class PayManager {
     /** Signs in at once, as the player of the configured app. */
     public void login(Activity activity, LoginCallBack callBack) {
         loginCallBack = callBack;
+        if (loginFailCode != 0) {
+            callBack.loginFaile(loginFailCode, "login failed");
+            return;
+        }
         callBack.loginSuccess(new UserAccount(appId, appKey, false));
     }
 

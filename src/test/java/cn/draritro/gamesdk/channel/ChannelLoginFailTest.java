@@ -5,8 +5,10 @@ import android.app.Activity;
 import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
+import cn.draritro.gamesdk.channel.impl.ChannelImpl135;
 import cn.draritro.gamesdk.channel.impl.ShiyueChannel;
 
+import com.android.splus.sdk.apiinterface.PayManager;
 import com.shiyue.game.common.Syyx;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ public class ChannelLoginFailTest {
 
     @After
     public void signInAgain() {
+        PayManager.answerLoginFail(0);
         Syyx.answerLogin("success");
     }
 
@@ -46,6 +49,12 @@ public class ChannelLoginFailTest {
         channel.init(activity, new KKKGameInitInfo(), callback);
         channel.login(activity, null);
         return calls;
+    }
+
+    @Test
+    public void splusNetworkErrorIsALoginFailure() {
+        PayManager.answerLoginFail(8001);
+        assertEquals(Arrays.asList("onLoginFail [-1]"), login(new ChannelImpl135()));
     }
 
     @Test

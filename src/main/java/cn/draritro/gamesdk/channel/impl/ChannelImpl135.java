@@ -84,6 +84,8 @@ public class ChannelImpl135 implements CommonInterface, IActivityCycle {
 				callback.onLoginFail(-1);
 			} else if (8003 == code) {
 				callback.onLoginFail(-1);
+			} else {
+				callback.onLoginFail(-1);
 			}
 		}
 	};
