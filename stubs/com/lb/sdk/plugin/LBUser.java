@@ -8,9 +8,15 @@ import com.lb.sdk.bean.Response;
 public class LBUser {
 
     private static final LBUser instance = new LBUser();
+    private static int loginCode = 1;
 
     public static LBUser getInstance() {
         return instance;
+    }
+
+    /** For a test's own call only: the code the next logins answer (1, the default: signed in). */
+    public static void answerLogin(int code) {
+        loginCode = code;
     }
 
     /** Signs in at once, with no screen; the game takes its settings from its own package, so the player is made from that. */
@@ -18,7 +24,7 @@ public class LBUser {
         String username = "lb" + (LBSDK.getInstance().getActivity().getPackageName().hashCode() & 0x7fffffff);
         String logintime = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = Integer.toHexString((username + logintime).hashCode());
-        LBSDK.getInstance().getListener().onLoginResult(new LoginResult(1, username, logintime, sign));
+        LBSDK.getInstance().getListener().onLoginResult(new LoginResult(loginCode, username, logintime, sign));
     }
 
     /** The SDK has its own exit dialog. */

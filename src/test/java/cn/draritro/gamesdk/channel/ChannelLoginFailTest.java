@@ -6,9 +6,11 @@ import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.channel.impl.ChannelImpl135;
+import cn.draritro.gamesdk.channel.impl.LbSdkAdapter;
 import cn.draritro.gamesdk.channel.impl.ShiyueChannel;
 
 import com.android.splus.sdk.apiinterface.PayManager;
+import com.lb.sdk.plugin.LBUser;
 import com.shiyue.game.common.Syyx;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ public class ChannelLoginFailTest {
     public void signInAgain() {
         PayManager.answerLoginFail(0);
         Syyx.answerLogin("success");
+        LBUser.answerLogin(1);
     }
 
     /** Inits the channel and logs in; returns the login callbacks the channel made. */
@@ -67,5 +70,11 @@ public class ChannelLoginFailTest {
     public void shiyueNullResultIsALoginFailure() {
         Syyx.answerLogin(null);
         assertEquals(Arrays.asList("onLoginFail [-1]"), login(new ShiyueChannel()));
+    }
+
+    @Test
+    public void lbCancelIsALoginFailure() {
+        LBUser.answerLogin(0);
+        assertEquals(Arrays.asList("onLoginFail [-1]"), login(new LbSdkAdapter()));
     }
 }

@@ -98,6 +98,7 @@ public class LbSdkAdapter implements CommonInterface, IActivityCycle {
 					break;
 
 				default:
+					callback.onLoginFail(-1);
 					break;
 				}
 			}
