@@ -10,9 +10,15 @@ public class AnzhiSDK {
     private String appKey;
     private String appId;
     private GameCallBack callBack;
+    private static int loginCode = 200;
 
     public static AnzhiSDK getInstance() {
         return SDK;
+    }
+
+    /** For a test's own call only: the code the next logins answer (200, the default: signed in). */
+    public static void answerLogin(int code) {
+        loginCode = code;
     }
 
     public void init(Activity activity, String appKey, String appId, GameCallBack callBack) {
@@ -23,6 +29,10 @@ public class AnzhiSDK {
     }
 
     public void login(Activity activity) {
+        if (loginCode != 200) {
+            callBack.callBack(0, "{\"code\":" + loginCode + ",\"codeDesc\":\"login failed\"}");
+            return;
+        }
         String account = appId + "-" + Integer.toHexString(appKey.hashCode());
         callBack.callBack(0, "{\"code\":200,\"cptoken\":\"azt-" + account + "\",\"deviceId\":\"azd-" + account + "\"}");
     }

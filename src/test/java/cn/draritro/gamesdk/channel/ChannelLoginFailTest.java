@@ -5,11 +5,13 @@ import android.app.Activity;
 import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
+import cn.draritro.gamesdk.channel.impl.AnzhiChannel;
 import cn.draritro.gamesdk.channel.impl.ChannelImpl135;
 import cn.draritro.gamesdk.channel.impl.LbSdkAdapter;
 import cn.draritro.gamesdk.channel.impl.ShiyueChannel;
 
 import com.android.splus.sdk.apiinterface.PayManager;
+import com.anzhi.sdk.middle.manage.AnzhiSDK;
 import com.lb.sdk.plugin.LBUser;
 import com.shiyue.game.common.Syyx;
 
@@ -37,6 +39,7 @@ public class ChannelLoginFailTest {
         PayManager.answerLoginFail(0);
         Syyx.answerLogin("success");
         LBUser.answerLogin(1);
+        AnzhiSDK.answerLogin(200);
     }
 
     /** Inits the channel and logs in; returns the login callbacks the channel made. */
@@ -76,5 +79,11 @@ public class ChannelLoginFailTest {
     public void lbCancelIsALoginFailure() {
         LBUser.answerLogin(0);
         assertEquals(Arrays.asList("onLoginFail [-1]"), login(new LbSdkAdapter()));
+    }
+
+    @Test
+    public void anzhiCodeOtherThan200IsALoginFailure() {
+        AnzhiSDK.answerLogin(500);
+        assertEquals(Arrays.asList("onLoginFail [-1]"), login(new AnzhiChannel()));
     }
 }

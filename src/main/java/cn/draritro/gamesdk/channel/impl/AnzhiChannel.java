@@ -92,6 +92,7 @@ public class AnzhiChannel implements CommonInterface, IActivityCycle {
                                 }).start();
                             } else {
                                 String codeDesc = jsonObject.optString("codeDesc");
+                                AnzhiChannel.this.callback.onLoginFail(-1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
