@@ -75,6 +75,16 @@ public class WakandaTest {
     }
 
     @Test
+    public void uploadAnsweredNotFoundCountsAsAFailedRequest() throws Exception {
+        DBTable table = table("Lost");
+        table.getTableConfig().http += "/lost";
+        table.insert("{\"n\":1}", "lost");
+        Harness.advance(Duration.ofMinutes(1));
+        Harness.await("the failed request counted", () -> Wakanda.getInstance().obtainReportData().request_fail == 1);
+        assertEquals(0, Harness.rows(context, "Lost"));
+    }
+
+    @Test
     public void repeatRowsAreResentEveryFiveMinutesUnlessOlderThan72Hours() throws Exception {
         table("Old");
         long now = System.currentTimeMillis();

@@ -108,11 +108,11 @@ public abstract class BaseRunnable implements IRunnable {
 
     protected int getResponseCode() throws IOException, JSONException {
 
-        bReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
         /** 获取请求的返回码：200，404，500 */
         int code = conn.getResponseCode();
 
         if (code == 200) {
+            bReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             long connectionDelay = System.currentTimeMillis() - connectionTime;
             /** 请求时间统计 */
             Hawkeye.getInstance().obtainReportData().incrementReqTime(connectionDelay);

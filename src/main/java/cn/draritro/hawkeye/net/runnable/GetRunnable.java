@@ -32,7 +32,12 @@ public class GetRunnable extends BaseRunnable {
              /** 设置https */
              trustHttps(conn);
              /** 获取返回码 */
-             JLog.d(this, "Hawkeye", " request code : " + getResponseCode());
+             int responseCode = getResponseCode();
+             /** 服务器错误时回调onFailure */
+             if (responseCode == 500 || responseCode == 502) {
+                 mCallBack.onFailure(203, "request callback code : " + responseCode);
+             }
+             JLog.d(this, "Hawkeye", " request code : " + responseCode);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             /** 在回调方法中处理异常 */

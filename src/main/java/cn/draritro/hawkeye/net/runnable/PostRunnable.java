@@ -47,7 +47,7 @@ public class PostRunnable extends BaseRunnable {
             /** 获取返回码 */
             int responseCode = getResponseCode();
             /** 服务器错误时回调onException */
-            if(responseCode == 500) {
+            if(responseCode == 500 || responseCode == 502) {
                 /** callback */
                 if(mCallBack != null)
                     mCallBack.onException(203, mURL, null, null, mPostData, System.currentTimeMillis());
