@@ -22,9 +22,6 @@ public class CommandUtil {
             int bytesCount;
             while ((bytesCount = is.read(buffer)) > 0) {
                 outSb.append(new String(buffer, 0, bytesCount));
-                if (bytesCount < bufferSize) {
-                    break;
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,12 +48,13 @@ public class CommandUtil {
             process = Runtime.getRuntime().exec("sh");
             out = new BufferedOutputStream(process.getOutputStream());
             in = new BufferedInputStream(process.getInputStream());
+            out.write("exec 2>/dev/null\n".getBytes());
             out.write(shell.getBytes());
             out.write('\n');
             out.flush();
             out.close();
-            process.waitFor();
             result = readStream(in);
+            process.waitFor();
         } catch (Exception e) {
         } finally {
             if (out != null) {
