@@ -14,19 +14,28 @@ final class c implements Runnable {
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (true) {
-                if (!this.a.c.isEmpty()) {
-                    Runnable runnable = (Runnable) this.a.c.pollFirst();
-                    if (runnable != null) {
-                        runnable.run();
+                Runnable runnable;
+                synchronized (this.a) {
+                    if (!this.a.c.isEmpty()) {
+                        runnable = (Runnable) this.a.c.pollFirst();
+                    } else {
+                        // Let the next submitted task start a new worker thread
+                        this.a.b = null;
+                        return;
                     }
-                } else {
-                    return;
+                }
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
         } catch (Exception e) {
         } finally {
-            // Let the next submitted task start a new worker thread
-            this.a.b = null;
+            // A task that threw also leaves the next submitted task to start a new worker thread
+            synchronized (this.a) {
+                if (this.a.b == Thread.currentThread()) {
+                    this.a.b = null;
+                }
+            }
         }
     }
 }
