@@ -45,8 +45,8 @@ public class MsaHandler {
     private MsaInitCallback mdidInitCallback = null;
 
     private void initMdidSdk(Context context, MsaInitCallback callback) {
-        int result = MdidSdkHelper.InitSdk(context, true, iIdentifierListener);
         mdidInitCallback = callback;
+        int result = MdidSdkHelper.InitSdk(context, true, iIdentifierListener);
         switch (result) {
             case 1008611:
                 mdidInitCallback.error(1008611, "加载配置文件出错");
