@@ -123,12 +123,10 @@ public class DBManager {
     /**
      * 找到相差的数据库字段
      */
-    private List<FieldBean> findMissingColumns(SQLiteDatabase db, Class cls) {
+    private List<FieldBean> findMissingColumns(SQLiteDatabase db, Class cls, String tableName) {
         List<FieldBean> missColumns = new ArrayList<>();
         Cursor cursor = null;
         String sql = null;
-
-        String tableName = cls.getSimpleName();
 
         String fieldName = null;
         String fieldType = null;
@@ -221,13 +219,13 @@ public class DBManager {
 
     public void createTable(Class tableName, String primaryKey) {
         String createTableSql = buildCreateTableSql(tableName, tableName.getSimpleName(), primaryKey);
-        Table table = new Table(tableName, createTableSql);
+        Table table = new Table(tableName, createTableSql, tableName.getSimpleName());
         tables.add(table);
     }
 
     public void createTable(Class tableName, String primaryKey, String table) {
         String createTableSql = buildCreateTableSql(tableName, table, primaryKey);
-        Table tableObj = new Table(tableName, createTableSql);
+        Table tableObj = new Table(tableName, createTableSql, table);
         tables.add(tableObj);
     }
 
@@ -422,8 +420,8 @@ public class DBManager {
             if (newVersion > oldVersion) {
                 for (Table table : tables) {
                     sqLiteDatabase.execSQL(table.getSql());
-                    String tableName = table.getTableName().getSimpleName();
-                    List<FieldBean> columns = findMissingColumns(sqLiteDatabase, table.getTableName());
+                    String tableName = table.getName();
+                    List<FieldBean> columns = findMissingColumns(sqLiteDatabase, table.getTableName(), tableName);
                     for (FieldBean missColumn : columns) {
                         String fieldName = missColumn.getFieldName();
                         String fieldType = missColumn.getFieldType();

@@ -1,22 +1,27 @@
 package cn.draritro.tools.db;
 
 /**
- * 数据表对象，用于记录 bean 类（类名作为数据库表名）的数据表对象
+ * 数据表对象，用于记录 bean 类及其数据库表名（默认为类名）的数据表对象
  */
 public class Table {
 
     /**
-     * 映射的 java 类，可以通过这个类的类名得到表名
+     * 映射的 java 类，未给表名时以它的类名作为表名
      */
     private Class tableClass;
     /**
      * 创建该 bean 类数据库表的 sql 语句
      */
     private String sql;
+    /**
+     * 数据库表名
+     */
+    private String name;
 
-    public Table(Class tableClass, String sql) {
+    public Table(Class tableClass, String sql, String name) {
         this.tableClass = tableClass;
         this.sql = sql;
+        this.name = name;
     }
 
     public String getSql() {
@@ -25,6 +30,10 @@ public class Table {
 
     public Class getTableName() {
         return tableClass;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setSql(String sql) {
