@@ -39,11 +39,12 @@ public class GmPageJobTest {
         UnityGame.call("OpenGmPage(\"role7\", \"mage\", \"2\")");
         UnityGame.settle(2000);
         assertTrue(UnityGame.activities.get(UnityGame.activities.size() - 1) instanceof FuseWebActivity);
-        String page = shadowOf((WebView) UnityGame.view("kkk_fuse_webview")).getLastLoadedUrl();
+        WebView web = (WebView) UnityGame.view("kkk_fuse_webview");
+        String page = shadowOf(web).getLastLoadedUrl();
         assertEquals(1, FuseServer.received().stream().filter(r -> r.startsWith("role/gm ")).count());
         assertTrue(page, page.endsWith("ac=page&user_id=" + CommonBackLoginInfo.getInstance().userId + "&role_id=role7"));
         // a page's reservation reaches the bridge on the bridge's own thread, and its dialog shows
-        final MyJavaScript bridge = (MyJavaScript) shadowOf((WebView) UnityGame.view("kkk_fuse_webview")).getJavascriptInterface("KKKINTESDK");
+        final MyJavaScript bridge = (MyJavaScript) shadowOf(web).getJavascriptInterface("KKKINTESDK");
         final Throwable[] thrown = new Throwable[1];
         Thread bridgeThread = new Thread(() -> {
             try {
