@@ -187,6 +187,7 @@ public class CommonSdkMangerImpl {
             if (msg.what == 1) {
                 // 不处理
             } else if (msg.what == 100) {
+                downloadRequested = false;
                 if (updateDialog != null) {
                     updateDialog.showInstallButton(null);
                     updateDialog.updateDownloadState(3);
@@ -617,6 +618,11 @@ public class CommonSdkMangerImpl {
     }
 
     private boolean downloading;
+
+    /**
+     * 玩家已点击下载, 且尚未下载完成
+     */
+    private boolean downloadRequested;
 
     /**
      * 重试初始化操作
@@ -1743,6 +1749,7 @@ public class CommonSdkMangerImpl {
                             handler.sendEmptyMessageDelayed(100, 0);
                         }
                     } else if (state == 5) {
+                        downloading = false;
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(102, 0);
                         }
@@ -1797,6 +1804,7 @@ public class CommonSdkMangerImpl {
                         downloadJob.start();
                         // 标记开始下载
                         downloading = true;
+                        downloadRequested = true;
                         // 统计开始下载
                         invokeTrackSdkUpdate(appContext, 80003);
                     }
@@ -2212,7 +2220,7 @@ public class CommonSdkMangerImpl {
             }
             if (DeviceInfoUtils.isNetworkConnected(context)) {
                 // 连接网络
-                if (downloadJob != null && !downloading) {
+                if (downloadJob != null && downloadRequested && !downloading) {
                     downloading = true;
                     downloadJob.start();
                 }
