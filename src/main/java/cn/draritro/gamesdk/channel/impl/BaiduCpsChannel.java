@@ -71,7 +71,7 @@ public class BaiduCpsChannel extends CommonSdkChannel implements IDataShare {
                 if (Build.VERSION.SDK_INT >= 33) {
                     activity.registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    activity.registerReceiver(eventReceiver, filter);
+                    activity.registerReceiver(eventReceiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
                 }
                 initialized = true;
                 Looper.loop();

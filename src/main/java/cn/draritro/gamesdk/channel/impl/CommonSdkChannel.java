@@ -52,7 +52,7 @@ public abstract class CommonSdkChannel implements IOrder {
 			if (Build.VERSION.SDK_INT >= 33) {
 				context.registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				context.registerReceiver(payReceiver, filter);
+				context.registerReceiver(payReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 		}
 		SdkCenterManger.getInstance().init(context, _3kInfo, new InitCallBack() {
