@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
-import com.unity3d.player.UnityPlayer;
-
 import net.mellalor.qysg2d.example.UnityGame;
 
 import org.junit.Test;
@@ -41,7 +39,7 @@ public class UpdateJobTest {
         UnityGame.call("Login()");
         assertEquals("-1", GameTesting.await("OnLogin"));
         // the network changing before the player taps doesn't start the download
-        NetworkInfo connected = ((ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo connected = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         connectivityChanges(connected);
         File apk = new File(Environment.getExternalStorageDirectory(), "qysg2d-1.1_.apk");
         assertFalse(apk.exists());
@@ -70,7 +68,7 @@ public class UpdateJobTest {
 
     /** The network changes, and Android tells the app so. */
     private static void connectivityChanges(NetworkInfo active) throws Exception {
-        shadowOf((ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(active);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(active);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         UnityGame.settle(3000);
     }
